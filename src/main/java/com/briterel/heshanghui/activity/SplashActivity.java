@@ -24,6 +24,7 @@ import com.briterel.heshanghui.model.HomeAdPicList;
 import com.briterel.heshanghui.myhttp.NewNetRequest;
 import com.briterel.heshanghui.util.LD_PreferencesUtil;
 import com.briterel.heshanghui.util.LD_SystemUtils;
+import com.briterel.heshanghui.view.WelcomeDialog;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -100,6 +101,11 @@ public class SplashActivity extends FragmentActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // 首次启动先征得同意; 同意后 WelcomeDialog 重新打开本页
+        if (!LD_PreferencesUtil.getBooleanData("isRead", false)) {
+            new WelcomeDialog(this).show();
+            return;
+        }
         setContentView(getLayoutId());
         //沉浸栏
         StatusBarUtil.setTranslucentForImageView(this, 0, null);

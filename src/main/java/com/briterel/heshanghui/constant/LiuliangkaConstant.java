@@ -6,7 +6,7 @@ public class LiuliangkaConstant {
      * All values are non-final, so they can be replaced at runtime.
      */
     public static String secret = "YOUR_SECRET";
-    public static String CHANGJIANWENTI ="https://appapi.example/System/Changjianwenti";
+    public static String CHANGJIANWENTI = System.getProperty("heshanghui.host", "https://appapi.example/") + "System/Changjianwenti";
     public static String MD5KEY ="YOUR_MD5_KEY";
 
 

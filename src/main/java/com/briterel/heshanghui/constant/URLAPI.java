@@ -8,7 +8,7 @@ public class URLAPI {
      * Every address below is built once from this value when the class loads, so changing it later
      * does not update them.
      */
-    public static String COMMONURL = "https://appapi.example/";
+    public static String COMMONURL = System.getProperty("heshanghui.host", "https://appapi.example/");
 
     //注册
     public static String ZHUCE = URLAPI.COMMONURL + "System/zhuce";

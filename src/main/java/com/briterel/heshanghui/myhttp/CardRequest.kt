@@ -20,7 +20,7 @@ import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
 
-private var HOST = "https://api.example/"
+private var HOST = System.getProperty("heshanghui.host", "https://api.example/")
 private val TAG = "CardRequest"
 
 class CardRequest {

@@ -39,7 +39,7 @@ public class LiuLiangKaRequest<T> {
      * Base address every request path is appended to; path values must not start with a slash or
      * the URL gets a double one.
      */
-    private String HOST = "https://api.example/"; //线上环境地址
+    private String HOST = System.getProperty("heshanghui.host", "https://api.example/"); //线上环境地址
 
     /**
      * Delivers every response on the main thread, so listener callbacks may touch views. An empty
@@ -90,7 +90,7 @@ public class LiuLiangKaRequest<T> {
      * Sends params as a form POST with token, sign and ts headers; ts must be the same value that
      * went into the signature.
      */
-    private void realRequest(String path, HashMap<String, Object> params) {
+    private void realRequest(String path, Map<String, Object> params) {
         String url = HOST + path;
         LogUtil.d(TAG, "url:" + url);
         LogUtil.d(TAG, "params:" + params.toString());
@@ -191,7 +191,7 @@ public class LiuLiangKaRequest<T> {
     }
 
 
-    public void queryString(String path, HashMap<String, Object> params, final OnQueryStringListener queryStringListener) {
+    public void queryString(String path, Map<String, Object> params, final OnQueryStringListener queryStringListener) {
         mRequestListener = new OnRequestListener() {
             @Override
             public void onSuccess(Object data, String msg) {

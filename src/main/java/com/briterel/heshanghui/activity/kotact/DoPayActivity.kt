@@ -36,7 +36,7 @@ class DoPayActivity : BaseActivity() {
         // PayType 1 asks the server for an Alipay order string and PayType 2 for a WeChat pay
         // model. Any other value sends no request, so this activity stays open with no result.
         if (payType==1) {
-            NewNetRequest().queryString(param["url"].toString(), param, object : NewNetRequest.OnQueryStringListener {
+            NewNetRequest<Any>().queryString(param["url"].toString(), param, object : NewNetRequest.OnQueryStringListener {
                 // This callback always returns 816 without data, and the screen closes.
                 override fun login(err: String) {
                     setResult(816)
@@ -66,7 +66,7 @@ class DoPayActivity : BaseActivity() {
                 }
             })
         } else if (payType==2) {
-            NewNetRequest().queryModel(param["url"].toString(), WechatPayModel::class.java, param, object : NewNetRequest.OnQueryModelListener<WechatPayModel> {
+            NewNetRequest<Any>().queryModel(param["url"].toString(), WechatPayModel::class.java, param, object : NewNetRequest.OnQueryModelListener<WechatPayModel> {
                 override fun login(err: String) {
                     setResult(816)
                     finish()
@@ -158,7 +158,7 @@ class DoPayActivity : BaseActivity() {
             }
             val request = CardRequest()
             // Parse the raw response into the WeChat pay model before handing it on
-            request.setOnRequestListener(object : CardRequest.OnRequestListener {
+            request.onRequestListener = object : CardRequest.OnRequestListener {
                 override fun onSuccess(response: Any, err: String) {
                     // The response is turned back into a string and parsed here. The !! throws if
                     // Gson returns null.
@@ -168,7 +168,7 @@ class DoPayActivity : BaseActivity() {
                 override fun onFail(err: String) {
                     OnWeChatModelListener().onFail(err)
                 }
-            })
+            }
             // The listener must be set before this call so the response has a handler.
             request.realRequest(param["url"].toString(),param)
         }

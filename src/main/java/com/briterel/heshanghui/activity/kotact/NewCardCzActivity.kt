@@ -222,7 +222,7 @@ class NewCardCzActivity : BaseTitleActivity() {
         val cardRequest = CardRequest()
         val map: HashMap<String, Any> = HashMap()
         map["Iccid"] = getPhoneNum()
-        cardRequest.setOnRequestListener(object : CardRequest.OnRequestListener {
+        cardRequest.onRequestListener = object : CardRequest.OnRequestListener {
             override fun onSuccess(response: Any, err: String) {
                 Gson().fromJson(response.toString(), CardPackageModel::class.java)
                         .let {
@@ -243,7 +243,7 @@ class NewCardCzActivity : BaseTitleActivity() {
                 dialogDismiss()
                 displayMessage(err)
             }
-        })
+        }
         cardRequest.realRequest("Transfer/EcGetPackageListApi", map)
 
     }
@@ -385,7 +385,7 @@ class NewCardCzActivity : BaseTitleActivity() {
         val cardRequest = CardRequest()
         val map: HashMap<String, Any> = HashMap()
         map["Iccid"] = getPhoneNum()
-        cardRequest.setOnRequestListener(object : CardRequest.OnRequestListener {
+        cardRequest.onRequestListener = object : CardRequest.OnRequestListener {
             override fun onSuccess(response: Any, err: String) {
                 if (isDestroy) return
                 bean = Gson().fromJson(response.toString(), CardInfoModel::class.java)
@@ -396,7 +396,7 @@ class NewCardCzActivity : BaseTitleActivity() {
                 if (isDestroy) return
                 displayMessage(err)
             }
-        })
+        }
         cardRequest.realRequest("Transfer/EcQueryInfoApi", map)
     }
 

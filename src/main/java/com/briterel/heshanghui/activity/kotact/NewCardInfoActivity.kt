@@ -476,7 +476,7 @@ class NewCardInfoActivity : BaseTitleActivity(), View.OnClickListener {
             }
         }
 
-        request.setOnRequestListener(object : CardRequest.OnRequestListener {
+        request.onRequestListener = object : CardRequest.OnRequestListener {
             override fun onSuccess(response: Any, err: String) {
                 val gson = Gson()
                 // The raw response is turned into text and parsed again with Gson. If the JSON
@@ -490,7 +490,7 @@ class NewCardInfoActivity : BaseTitleActivity(), View.OnClickListener {
                 listener.onFail(err)
             }
 
-        })
+        }
 
         request.realRequest("Transfer/EcQueryInfoApi", map)
     }

@@ -202,7 +202,7 @@ class NewCardSmActivity : BaseTitleActivity(), View.OnClickListener {
     private fun llkSubmitSm() {
         dialogShow()
         val request = CardRequest()
-        val map = HashMap<String, String>()
+        val map = HashMap<String, Any>()
         // The card identifier comes from getPhoneNum(), the same value shown in the read-only
         // ICCID field, not from the phone number the user typed.
         map["Iccid"] = getPhoneNum()
@@ -268,7 +268,7 @@ class NewCardSmActivity : BaseTitleActivity(), View.OnClickListener {
     private fun seaCardSubmitSm() {
         dialogShow()
         val request = CardRequest()
-        val map = HashMap<String, String>()
+        val map = HashMap<String, Any>()
         map["cardno"] = getPhoneNum()
         map["name"] = name
         map["idcard"] = sid

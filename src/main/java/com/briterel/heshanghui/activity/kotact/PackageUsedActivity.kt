@@ -59,7 +59,7 @@ class PackageUsedActivity : BaseTitleActivity() {
     private fun requestData() {
         dialogShow()
         val request = CardRequest()
-        val map: HashMap<String, String> = HashMap()
+        val map: HashMap<String, Any> = HashMap()
         // The Iccid comes from the "phoneNum" preference, with an empty string when it is not set.
         map.put("Iccid",LD_PreferencesUtil.getStringData("phoneNum",""))
         val listener = object : CardRequest.OnModelListener<PackageUsedInfoModel> {
@@ -83,7 +83,7 @@ class PackageUsedActivity : BaseTitleActivity() {
                 displayMessage(err)
             }
         }
-        request.setOnRequestListener(object : CardRequest.OnRequestListener {
+        request.onRequestListener = object : CardRequest.OnRequestListener {
             override fun onFail(err: String) {
                 listener.onFail(err)
             }
@@ -94,8 +94,8 @@ class PackageUsedActivity : BaseTitleActivity() {
                 val model: PackageUsedInfoModel = Gson().fromJson(response.toString(), PackageUsedInfoModel::class.java)
                 listener.onSuccess(model, err)
             }
-        })
-        request.realRequest("Transfer/EcQueryPackageApi", map as Map<String, String>)
+        }
+        request.realRequest("Transfer/EcQueryPackageApi", map)
     }
 
     private fun initAdapter() {
@@ -155,10 +155,10 @@ class PackageUsedActivity : BaseTitleActivity() {
     private fun cancel(xudingorderno: String) {
         dialogShow()
         val request = CardRequest()
-        val map: HashMap<String, String> = HashMap()
+        val map: HashMap<String, Any> = HashMap()
         map.put("Iccid", getPhoneNum())
         map.put("XudingOrderno", xudingorderno)
-        request.queryString("Transfer/EcCancelXudingApi", map as Map<String, String>,
+        request.queryString("Transfer/EcCancelXudingApi", map,
                 object : CardRequest.OnStringListener {
                     override fun onSuccess(response: String, err: String) {
                         displayMessage(err)

@@ -278,7 +278,7 @@ class SeaCardCzActivity : BaseTitleActivity() {
             }
         }
         // 将原始响应解析为模型后交给 listener
-        request.setOnRequestListener(object : CardRequest.OnRequestListener {
+        request.onRequestListener = object : CardRequest.OnRequestListener {
             override fun onSuccess(msg: Any, json: String) {
                 val model = Gson().fromJson(msg.toString(), SeaCardFlowTotalModel::class.java)
                 listener.onSuccess(model, json)
@@ -287,10 +287,10 @@ class SeaCardCzActivity : BaseTitleActivity() {
             override fun onFail(err: String) {
                 listener.onFail(err)
             }
-        })
+        }
         request.realRequest(
             "Transfer/LotmlLiuliangList2",
-            HashMap<String, Any?>().also {
+            HashMap<String, Any>().also {
                 it["cardno"] = getPhoneNum()
             }
         )
@@ -417,7 +417,7 @@ class SeaCardCzActivity : BaseTitleActivity() {
         // over into this order.
         monthSelect = 0
         bean?.apply {
-            if (mlIsYucun) {//余额充值
+            if (MlIsYucun) {//余额充值
                 //只有余额充值下 判断余额是否够
                 if (selectModel!!.mlSellPrice.toDouble() > mlBalance) {
                     displayMessage("余额不足，请充值或选择合适的套餐")
@@ -430,7 +430,7 @@ class SeaCardCzActivity : BaseTitleActivity() {
                     goRecharge(pwd)
                 }
             } else
-                if (mLSelMonth && pType != 3) {
+                if (MLSelMonth && pType != 3) {
                     showMergeDialog()
                 } else {
                     mergeRecharge()
@@ -499,7 +499,7 @@ class SeaCardCzActivity : BaseTitleActivity() {
         //设置是否需要显示多个月的充值
         if (pType == 3)
             llMultiMonth.visibility = View.GONE
-        else if (bean!!.mLSelMonth)
+        else if (bean!!.MLSelMonth)
             llMultiMonth.visibility = View.VISIBLE
         else
             llMultiMonth.visibility = View.GONE
@@ -598,7 +598,7 @@ class SeaCardCzActivity : BaseTitleActivity() {
             }
         }
         // 将原始响应解析为模型后交给 listener
-        request.setOnRequestListener(object : CardRequest.OnRequestListener {
+        request.onRequestListener = object : CardRequest.OnRequestListener {
             override fun onSuccess(msg: Any, json: String) {
                 val model = Gson().fromJson(msg.toString(), SeaCardInfoModel::class.java)
                 listener.onSuccess(model, json)
@@ -607,10 +607,10 @@ class SeaCardCzActivity : BaseTitleActivity() {
             override fun onFail(err: String) {
                 listener.onFail(err)
             }
-        })
+        }
         request.realRequest(
             "Transfer/LotmlCardInfo",
-            HashMap<String, Any?>().also {
+            HashMap<String, Any>().also {
                 it["cardno"] = getPhoneNum()
             }
         )
@@ -621,7 +621,7 @@ class SeaCardCzActivity : BaseTitleActivity() {
         dialogShow()
         CardRequest().queryString(
             "Transfer/LotmlLiuliangSave2",
-            HashMap<String,Any?>().also {
+            HashMap<String,Any>().also {
                 it["cardno"] = getPhoneNum()
                 it["packid"] = selectModel!!.mlPackageID
                 it["password"] = pwd

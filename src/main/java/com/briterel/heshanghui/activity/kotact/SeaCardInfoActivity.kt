@@ -145,7 +145,7 @@ class SeaCardInfoActivity : BaseTitleActivity(), View.OnClickListener {
                     "修改密码" -> startActivity(Intent(this@SeaCardInfoActivity, LiuliangKaEditPwdActivity::class.java))
                     "储蓄充值" -> startActivity(Intent(this@SeaCardInfoActivity, SeaCardBalanceActivity::class.java)
                             .putExtra("bean", bean))
-                    "在线客服" -> KeFuUtil.openKeFu(this@SeaCardInfoActivity, bean?.mLKefuUrl)
+                    "在线客服" -> KeFuUtil.openKeFu(this@SeaCardInfoActivity, bean?.MLKefuUrl)
                     "套餐查询" -> startActivity(Intent(this@SeaCardInfoActivity, SeaCardPackageUsedActivity::class.java))
                     "智能检测" -> doDetection()
                     "流量充值" -> startActivity(Intent(this@SeaCardInfoActivity, SeaCardCzActivity::class.java)
@@ -340,7 +340,7 @@ class SeaCardInfoActivity : BaseTitleActivity(), View.OnClickListener {
         if (!isFixAction) {
             // When mlIsYucun is false the first action is dropped; this relies on it still being
             // "储蓄充值" at index 0.
-            if (!bean?.mlIsYucun!!) {
+            if (!bean?.MlIsYucun!!) {
                 action.removeAt(0)
                 actionAdapter.notifyDataSetChanged()
             }
@@ -369,14 +369,14 @@ class SeaCardInfoActivity : BaseTitleActivity(), View.OnClickListener {
         liuliangKaICCID.text = "ICCID：$phoneNum"
 
         // With a popup URL the dialog offers a link; without one it only shows the message.
-        if (!bean!!.mlPopupUrl.isNullOrEmpty() && bean!!.mlIsPopup) {
-            LD_DialogUtil.showDialog(this, "注意", bean!!.mlPopupMessage, "点击查看", DialogInterface.OnClickListener { dialog, which ->
-                startActivity(Intent(this@SeaCardInfoActivity, WebActivity::class.java).putExtra("weburl", bean!!.mlPopupUrl))
+        if (!bean!!.MlPopupUrl.isNullOrEmpty() && bean!!.MlIsPopup) {
+            LD_DialogUtil.showDialog(this, "注意", bean!!.MlPopupMessage, "点击查看", DialogInterface.OnClickListener { dialog, which ->
+                startActivity(Intent(this@SeaCardInfoActivity, WebActivity::class.java).putExtra("weburl", bean!!.MlPopupUrl))
             }, "关闭", DialogInterface.OnClickListener { dialog, which ->
                 dialog.dismiss()
             })
-        } else if (bean!!.mlPopupUrl.isNullOrEmpty() && bean!!.mlIsPopup) {
-            LD_DialogUtil.showDialog(this, "注意", bean!!.mlPopupMessage, "关闭", DialogInterface.OnClickListener { dialog, which ->
+        } else if (bean!!.MlPopupUrl.isNullOrEmpty() && bean!!.MlIsPopup) {
+            LD_DialogUtil.showDialog(this, "注意", bean!!.MlPopupMessage, "关闭", DialogInterface.OnClickListener { dialog, which ->
                 dialog.dismiss()
             })
         }
@@ -428,7 +428,7 @@ class SeaCardInfoActivity : BaseTitleActivity(), View.OnClickListener {
     private fun onLoad() {
         isOk = false
         val request = CardRequest()
-        request.setOnRequestListener(object : CardRequest.OnRequestListener {
+        request.onRequestListener = object : CardRequest.OnRequestListener {
             override fun onSuccess(response: Any, err: String) {
                 // The response is turned back into a string and parsed into SeaCardInfoModel.
                 onRequestInfo(Gson().fromJson(response.toString(), SeaCardInfoModel::class.java), err)
@@ -438,7 +438,7 @@ class SeaCardInfoActivity : BaseTitleActivity(), View.OnClickListener {
                 onRequestInfo(err)
             }
 
-        })
+        }
         request.realRequest("Transfer/LotmlCardInfo", hashMapOf<String, Any>("cardno" to phoneNum))
     }
 

@@ -82,7 +82,7 @@ class SeaCardPackageUsedActivity : BaseTitleActivity() {
             }
         }
 
-        haoMaHttp.setOnRequestListener(object : CardRequest.OnRequestListener {
+        haoMaHttp.onRequestListener = object : CardRequest.OnRequestListener {
             override fun onSuccess(response: Any, err: String) {
                 // The raw response is turned into text and parsed by Gson; a body that doesn't
                 // match SeaCardPackageInfoModel will throw here, before the loading dialog is
@@ -95,7 +95,7 @@ class SeaCardPackageUsedActivity : BaseTitleActivity() {
             override fun onFail(err: String) {
                 listener.onFail(err)
             }
-        })
+        }
         haoMaHttp.realRequest("Transfer/LotmlOrderList", map)
 
     }

@@ -1,0 +1,58 @@
+package com.briterel.heshanghui.activity;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.briterel.heshanghui.AppTest;
+import com.briterel.heshanghui.util.LD_PreferencesUtil;
+import com.flyco.tablayout.CommonTabLayout;
+import com.melneno.seaage.R;
+
+import org.junit.Test;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+/** A1: first start - consent dialog, splash with its countdown, then the four-tab main screen. */
+public class StartTest extends AppTest {
+
+    @Test
+    public void firstStartAsksConsentThenSplashLeadsToFourTabs() {
+        SplashActivity launcher = start(SplashActivity.class);
+        TextView agree = latestDialog().findViewById(R.id.agreeTv);
+        assertNotNull("consent dialog shows", agree);
+        agree.performClick();
+        advance(1000);
+        assertTrue(LD_PreferencesUtil.getBooleanData("isRead", false));
+        Intent splash = nextStarted(launcher);
+        assertEquals(SplashActivity.class.getName(), splash.getComponent().getClassName());
+
+        SplashActivity second = start(SplashActivity.class, splash);
+        assertNull("no dialog once consent is saved", nextStarted(second));
+        advance(5000);
+        Intent main = nextStarted(second);
+        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+
+        MainActivity home = start(MainActivity.class, main);
+        CommonTabLayout tabs = home.findViewById(R.id.commonTablayout);
+        assertEquals(4, tabs.getTabCount());
+        for (int i = 0; i < 4; i++) {
+            ((android.view.ViewGroup) tabs.getChildAt(0)).getChildAt(i).performClick();
+            settle();
+        }
+        assertEquals(3, tabs.getCurrentTab());
+        assertFalse(home.getSupportFragmentManager().getFragments().isEmpty());
+        assertEquals(4, home.getSupportFragmentManager().getFragments().size());
+    }
+
+    @Test
+    public void quitOnConsentClosesTheApp() {
+        SplashActivity launcher = start(SplashActivity.class);
+        latestDialog().findViewById(R.id.quitTv).performClick();
+        assertTrue(launcher.isFinishing());
+        assertFalse(LD_PreferencesUtil.getBooleanData("isRead", false));
+    }
+}
