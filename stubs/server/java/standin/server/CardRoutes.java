@@ -339,7 +339,8 @@ final class CardRoutes {
             String fee = catalog.get("recardFee").getAsString();
             st.recards.add(0, obj("kind", "recard", "_recardid", id, "_cardno", c.no, "owner", u.mobile,
                     "_contact", r.need("Contact", "联系人"), "_mobile", r.s("Mobile"),
-                    "_address", r.s("Province") + r.s("City") + r.s("Area") + r.s("AdrDetail"), "_amount", fee,
+                    "_address", st.regionName(r.s("Province"), r.s("Province")) + st.regionName(r.s("City"), r.s("City"))
+                            + st.regionName(r.s("Area"), r.s("Area")) + r.s("AdrDetail"), "_amount", fee,
                     "_statusvalue", Double.parseDouble(fee) > 0 ? "待支付" : "待寄出", "_createdatevalue", State.now(),
                     "_username", r.s("UserName"), "_idcard", r.s("IdCard"), "_remark", r.s("Remark")));
             return ok("提交成功", obj("RecardID", id, "Amount", fee));
@@ -357,7 +358,7 @@ final class CardRoutes {
             State.User u = r.user();
             List<JsonObject> out = new ArrayList<>();
             for (JsonObject rec : st.recards) if (rec.get("kind").getAsString().equals("recard") && u.mobile.equals(rec.get("owner").getAsString())) out.add(rec);
-            return out;
+            return StandInServer.page(out, r);
         });
 
         // NetRequest "History_Charge": bind a 流量宝 device by its id.
@@ -365,7 +366,7 @@ final class CardRoutes {
             State.User u = r.user();
             String ssid = r.need("ssid", "设备id");
             if (!u.devices.contains(ssid)) u.devices.add(ssid);
-            return ok("绑定成功");
+            return ok("绑定成功", obj("ssid", ssid, "CustomerID", u.id));
         });
     }
 
@@ -481,7 +482,7 @@ final class CardRoutes {
 
     /** MB as the number text type-0 screens convert themselves. */
     private static String mb(double v) {
-        return String.valueOf((long) Math.round(v));
+        return String.valueOf(Math.round(v));
     }
 
     /** MB as shown text: "2.00G" or "512M". */

@@ -181,7 +181,7 @@ final class OrderRoutes {
             String parent = r.s("ParentID", r.s("CityID", r.s("PID", "0")));
             List<JsonObject> level = State.list(st.seed.get("regions"));
             if (!parent.equals("0") && !parent.isEmpty()) {
-                JsonObject node = region(State.list(st.seed.get("regions")), parent);
+                JsonObject node = st.region(State.list(st.seed.get("regions")), parent);
                 level = node == null ? new ArrayList<>() : State.list(node.get("List"));
             }
             List<JsonObject> out = new ArrayList<>();
@@ -209,10 +209,9 @@ final class OrderRoutes {
             for (String level : new String[]{"Province", "City", "Area"}) {
                 String value = r.s(level);
                 if (value.isEmpty()) continue;
-                JsonObject node = region(State.list(st.seed.get("regions")), value);
                 String key = "_" + level.toLowerCase();
                 a.addProperty(key, value);
-                a.addProperty(key + "_name", node != null ? node.get("_city_name").getAsString() : r.s(level + "Name", value));
+                a.addProperty(key + "_name", st.regionName(value, r.s(level + "Name", value)));
             }
             if (r.i("IsDefault", 0) == 1) makeDefault(u, a);
             return ok("保存成功");
@@ -532,15 +531,5 @@ final class OrderRoutes {
 
     private static void makeDefault(State.User u, JsonObject a) {
         for (JsonObject x : u.addresses) x.addProperty("_isdefault", x == a ? "1" : "0");
-    }
-
-    /** A region node anywhere in the province/city/area tree, or null. */
-    private static JsonObject region(List<JsonObject> level, String id) {
-        for (JsonObject c : level) {
-            if (c.get("_city_id").getAsString().equals(id)) return c;
-            JsonObject found = region(State.list(c.get("List")), id);
-            if (found != null) return found;
-        }
-        return null;
     }
 }

@@ -298,6 +298,11 @@ public final class StandInServer {
         } catch (Fail e) {
             kind = 0;
             msg = e.getMessage();
+        } catch (RuntimeException e) {
+            // A request the stand-in cannot read (missing or malformed fields): a failure, not a crash.
+            e.printStackTrace();
+            kind = 0;
+            msg = "请求参数错误";
         }
         JsonObject o = new JsonObject();
         switch (route.dialect) {

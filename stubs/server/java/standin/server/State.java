@@ -121,6 +121,18 @@ public final class State {
     State(String host) {
         this.host = host;
         seed = loadSeed(host);
+        reset();
+    }
+
+    /** Back to the seeded state (tests call it before each test). */
+    public synchronized void reset() {
+        for (java.util.Collection<?> c : List.of(users, categories, products, stores, couponTemplates, reviews,
+                searchWords, recards)) {
+            c.clear();
+        }
+        for (Map<?, ?> m : List.of(tokens, codes, cards, uploads, payOrders, vipOrders)) m.clear();
+        nextId = 1000;
+        JsonObject seed = this.seed.deepCopy();
         categories.addAll(list(seed.get("categories")));
         products.addAll(list(seed.get("products")));
         stores.addAll(list(seed.get("stores")));
@@ -167,6 +179,11 @@ public final class State {
     /** The last SMS code sent to this number for this FormType, or null. */
     public String codeFor(String mobile, int formType) {
         return codes.get(mobile + "|" + formType);
+    }
+
+    /** Same for codes kept under a word: "lotml" (sea-card real-name), "sms" (SendMessage). */
+    public String codeFor(String mobile, String kind) {
+        return codes.get(mobile + "|" + kind);
     }
 
     /** The user with this phone number, or null. */
@@ -334,6 +351,22 @@ public final class State {
     JsonObject couponTemplate(String id) {
         for (JsonObject c : couponTemplates) if (c.get("_couponid").getAsString().equals(id)) return c;
         return null;
+    }
+
+    /** A region node (province, city or area) anywhere in the tree, or null. */
+    JsonObject region(List<JsonObject> level, String id) {
+        for (JsonObject c : level) {
+            if (c.get("_city_id").getAsString().equals(id)) return c;
+            JsonObject found = region(list(c.get("List")), id);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    /** The name of a region id, or the fallback when the id is not in the seed. */
+    String regionName(String id, String fallback) {
+        JsonObject node = region(list(seed.get("regions")), id);
+        return node == null ? fallback : node.get("_city_name").getAsString();
     }
 
     /** A product as the list models read it (ProductList, HomeGoodsModel, LikeProductModel). */

@@ -39,6 +39,11 @@ public abstract class AppTest {
         System.setProperty("heshanghui.host", server.baseUrl());
     }
 
+    @org.junit.Before
+    public void resetServer() {
+        server.state().reset();
+    }
+
     /** Runs the main looper until the condition holds (10 s at most). */
     protected static void idleUntil(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10000;
@@ -111,6 +116,19 @@ public abstract class AppTest {
             ViewGroup g = (ViewGroup) v;
             for (int i = 0; i < g.getChildCount(); i++) collect(g.getChildAt(i), out);
         }
+    }
+
+    /** Logs the seeded user in through the login screen, as a user does. */
+    protected static void login() {
+        login(standin.server.State.SEED_MOBILE, standin.server.State.SEED_PASSWORD);
+    }
+
+    protected static void login(String mobile, String password) {
+        com.briterel.heshanghui.activity.LoginActivity a = start(com.briterel.heshanghui.activity.LoginActivity.class);
+        ((android.widget.EditText) a.findViewById(com.melneno.seaage.R.id.login_edt_tel)).setText(mobile);
+        ((android.widget.EditText) a.findViewById(com.melneno.seaage.R.id.login_edt_psd)).setText(password);
+        click(a, com.melneno.seaage.R.id.login_login);
+        idleUntil(a::isFinishing);
     }
 
     protected static String lastToast() {
