@@ -112,8 +112,23 @@ if (!manifest.exists()) {
 def apkDir = new File(target, 'app')
 apkDir.mkdirs(); genR.mkdirs()
 def frameworkRes = '/usr/share/android-framework-res/framework-res.apk'
+// android:attr/lStar (API 31) is newer than Debian's framework-res.apk: a tiny extra "android" package declares
+// it with its real id, given to aapt as a second -I.
+def lstarDir = new File(target, 'android-lstar')
+def lstarApk = new File(target, 'android-lstar.apk')
+if (!lstarApk.exists()) {
+    new File(lstarDir, 'res/values').mkdirs()
+    new File(lstarDir, 'AndroidManifest.xml').text = '<manifest xmlns:android="http://schemas.android.com/apk/res/android" package="android"/>\n'
+    new File(lstarDir, 'res/values/attrs.xml').text = '<resources>\n    <attr name="lStar" format="float"/>\n' +
+            '    <public type="attr" name="lStar" id="0x01010647"/>\n</resources>\n'
+    def p = ['aapt', 'package', '-f', '-x', '-M', new File(lstarDir, 'AndroidManifest.xml').path, '-S', new File(lstarDir, 'res').path,
+             '-F', lstarApk.path].execute()
+    def e = new StringBuffer()
+    p.consumeProcessOutput(e, e)
+    if (p.waitFor() != 0) throw new IllegalStateException('aapt (lStar) failed: ' + e)
+}
 def extraPkgs = (libs.collect { it[2] }.findAll { it } + ['com.umeng', 'com.gxz']).unique()
-def cmd = ['aapt', 'package', '-f', '-m', '--auto-add-overlay', '--no-version-vectors', '-M', manifest.path, '-I', frameworkRes,
+def cmd = ['aapt', 'package', '-f', '-m', '--auto-add-overlay', '--no-version-vectors', '-M', manifest.path, '-I', frameworkRes, '-I', lstarApk.path,
            '-S', appRes.path] + resDirs.collectMany { ['-S', it.path] } +
         ['-J', genR.path, '--extra-packages', extraPkgs.join(':'), '--output-text-symbols', apkDir.path,
          '-F', new File(apkDir, 'resources.ap_').path]
@@ -160,9 +175,6 @@ def rewriteRes(File from, File to) {
         t = t.replaceAll(/(?s)<overlayable.*?<\/overlayable>/, '')
         t = t.replaceAll(/(<attr name="android:[A-Za-z]+")\s+format="[^"]*"/, '$1')
         t = t.replaceAll(/<attr format="[^"]*" (name="android:[A-Za-z]+")/, '<attr $1')
-        t = t.replaceAll(/\s(android:)?lStar="[^"]*"/, '')
-        t = t.replaceAll(/<item name="android:lStar">[^<]*<\/item>/, '')
-        t = t.replaceAll(/<attr name="android:lStar"\s*\/>/, '')
         t = t.replaceAll(/@android:color\/system_[a-z_0-9]+/, '#ff808080')
         t = t.replaceAll(/(<dimen name="[^"]+">)(-?[0-9.]+)%(<\/dimen>)/) { all, a, n, c -> a + (Double.parseDouble(n) / 100) + c }
         t = t.replaceAll(/<dimen name="([^"]+)">(-?[0-9.]+)<\/dimen>/, '<item name="$1" type="dimen" format="float">$2</item>')
