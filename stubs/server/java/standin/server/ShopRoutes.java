@@ -91,8 +91,15 @@ final class ShopRoutes {
 
         s.on(NEW, "Business/BusinessList", r -> {
             List<JsonObject> out = new ArrayList<>();
+            String key = r.s("Keyword");
             for (JsonObject b : st.stores) {
-                if (b.get("_businessname").getAsString().contains(r.s("Keyword"))) out.add(st.business(b, true));
+                // a store matches by its name or by a product of its own that matches
+                boolean match = b.get("_businessname").getAsString().contains(key);
+                for (JsonObject p : st.products) {
+                    match |= p.get("_businessid").equals(b.get("_businessid"))
+                            && (p.get("_productname").getAsString() + p.get("_vicename").getAsString()).contains(key);
+                }
+                if (match) out.add(st.business(b, true));
             }
             return page(out, r);
         });
@@ -193,6 +200,10 @@ final class ShopRoutes {
     private static JsonObject home(State st, StandInServer.Req r) {
         JsonObject h = st.seed.getAsJsonObject("home").deepCopy();
         h.remove("CategoryAdPic");
+        // the popup ad is left out once the app lists it as shown ("10,40,")
+        if (java.util.Arrays.asList(r.s("FilterAdIDs").split(",")).contains(h.getAsJsonObject("AdPic").get("_adpicid").getAsString())) {
+            h.remove("AdPic");
+        }
         JsonArray types = new JsonArray();
         for (JsonObject c : st.categories) {
             types.add(obj("_typeid", c.get("_typeid"), "_typename", c.get("_typename"), "_picpath", c.get("_picpath")));

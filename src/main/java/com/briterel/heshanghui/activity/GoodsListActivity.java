@@ -229,7 +229,7 @@ public class GoodsListActivity extends BaseTitleActivity implements RulePopupWin
                             requestData(searchHead.getText().toString().trim(), storeId, brandId, isExpress, isByPrice, priceMin, priceMax, isHave);
                             break;
                         case 1:
-                            requestData(isNew, isCount, isByPrice);
+                            requestData(isNew, isCount, isPrice);
                             break;
                         default:
                             break;
@@ -253,7 +253,7 @@ public class GoodsListActivity extends BaseTitleActivity implements RulePopupWin
                             requestData(searchHead.getText().toString().trim(), storeId, brandId, isExpress, isByPrice, priceMin, priceMax, isHave);
                             break;
                         case 1:
-                            requestData(isNew, isCount, isByPrice);
+                            requestData(isNew, isCount, isPrice);
                             break;
                         default:
                             break;
@@ -302,7 +302,7 @@ public class GoodsListActivity extends BaseTitleActivity implements RulePopupWin
                             rulePopupWindow.changeKey(GoodsListActivity.this.key);
                             break;
                         case 1:
-                            requestData(isNew, isCount, isByPrice);
+                            requestData(isNew, isCount, isPrice);
                             break;
                         default:
                             break;
@@ -535,7 +535,7 @@ public class GoodsListActivity extends BaseTitleActivity implements RulePopupWin
                 recyclerView.setLayoutManager(new GridLayoutManager(GoodsListActivity.this, 3));
                 // The row view is reused as the list scrolls, so the spacing decoration is added
                 // only when none is present yet. Otherwise each rebind would stack another gap.
-                if (recyclerView.getItemDecorationAt(0) == null) {
+                if (recyclerView.getItemDecorationCount() == 0) {
                     recyclerView.addItemDecoration(new GridSpacingItemDecoration(3, 4, false));
                 }
                 businessAdapter.setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {
@@ -763,6 +763,9 @@ public class GoodsListActivity extends BaseTitleActivity implements RulePopupWin
                 pageNum = 1;
                 restore(allTvPrice);
                 list.clear();
+                isNew = 0;
+                isCount = 0;
+                isPrice = 0;
                 requestData(0, 0, 0);
                 break;
             case R.id.all_tv_sales:

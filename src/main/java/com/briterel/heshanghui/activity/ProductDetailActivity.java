@@ -655,19 +655,19 @@ public class ProductDetailActivity extends BaseActivity implements ProductSkuPop
                 // off". "%.0f" rounds the amount to a whole number, so 9.5 shows as 10. Some
                 // branches append the raw float without formatting instead.
                 if (model._coupon.get(0)._usertype == 1) {
-                    tvCouponiofo1.setText("直减" + String.format("满%.0f", model._coupon.get(0)._amount));
+                    tvCouponiofo1.setText("直减" + String.format("%.0f", model._coupon.get(0)._amount));
                 } else {
                     tvCouponiofo1.setText(String.format("满%.0f", model._coupon.get(0)._needamount) + "减" + String.format("%.0f", model._coupon.get(0)._amount));
                 }
                 tvCouponiofo1.setVisibility(View.VISIBLE);
             } else if (model._coupon.size() == 2) {
                 if (model._coupon.get(0)._usertype == 1) {
-                    tvCouponiofo1.setText("直减" + String.format("满%.0f", model._coupon.get(0)._amount));
+                    tvCouponiofo1.setText("直减" + String.format("%.0f", model._coupon.get(0)._amount));
                 } else {
                     tvCouponiofo1.setText(String.format("满%.0f", model._coupon.get(0)._needamount) + "减" + String.format("%.0f", model._coupon.get(0)._amount));
                 }
                 if (model._coupon.get(1)._usertype == 1) {
-                    tvCouponiofo2.setText("直减" + String.format("满%.0f", model._coupon.get(1)._amount));
+                    tvCouponiofo2.setText("直减" + String.format("%.0f", model._coupon.get(1)._amount));
                 } else {
                     tvCouponiofo2.setText(String.format("满%.0f", model._coupon.get(1)._needamount) + "减" + String.format("%.0f", model._coupon.get(1)._amount));
                 }
@@ -675,7 +675,7 @@ public class ProductDetailActivity extends BaseActivity implements ProductSkuPop
                 tvCouponiofo2.setVisibility(View.VISIBLE);
             } else if (model._coupon.size() == 3) {
                 if (model._coupon.get(0)._usertype == 1) {
-                    tvCouponiofo1.setText("直减" + String.format("满%.0f", model._coupon.get(0)._amount));
+                    tvCouponiofo1.setText("直减" + String.format("%.0f", model._coupon.get(0)._amount));
                 } else {
                     tvCouponiofo1.setText(String.format("满%.0f", model._coupon.get(0)._needamount) + "减" + String.format("%.0f", model._coupon.get(0)._amount));
                 }
@@ -685,7 +685,7 @@ public class ProductDetailActivity extends BaseActivity implements ProductSkuPop
                     tvCouponiofo2.setText(String.format("满%.0f", model._coupon.get(1)._needamount) + "减" + String.format("%.0f", model._coupon.get(1)._amount));
                 }
                 if (model._coupon.get(2)._usertype == 1) {
-                    tvCouponiofo3.setText("直减" + String.format("满%.0f", model._coupon.get(2)._amount));
+                    tvCouponiofo3.setText("直减" + String.format("%.0f", model._coupon.get(2)._amount));
                 } else {
                     tvCouponiofo3.setText(String.format("满%.0f", model._coupon.get(2)._needamount) + "减" + String.format("%.0f", model._coupon.get(2)._amount));
                 }
@@ -1021,7 +1021,7 @@ public class ProductDetailActivity extends BaseActivity implements ProductSkuPop
                 }
                 break;
             case R.id.product_rl_store:
-                startActivity(new Intent(ProductDetailActivity.this, StoreActivity.class).putExtra("StoreID", model._business._businessid).putExtra("businessModel", model._business).putExtra("StoreName", model._business._businessname));
+                startActivity(new Intent(ProductDetailActivity.this, StoreActivity.class).putExtra("StoreID", model._business._businessid).putExtra("businessModel", model._business).putExtra("businessName", model._business._businessname));
                 break;
             case R.id.product_tv_storeall:
                 startActivity(new Intent(ProductDetailActivity.this, StoreActivity.class).putExtra("StoreID", model._business._businessid).putExtra("type", 1).putExtra("businessModel", model._business));
@@ -1106,7 +1106,7 @@ public class ProductDetailActivity extends BaseActivity implements ProductSkuPop
         // 两次点击间隔超过700毫秒才跳转
         if (secondTime - firstTime > 700) {
             firstTime = secondTime;
-            startActivity(new Intent(context, cla).putExtra("StoreID", storeId).putExtra("type", type).putExtra("StoreName", model._business._businessname));
+            startActivity(new Intent(context, cla).putExtra("StoreID", storeId).putExtra("type", type).putExtra("businessName", model._business._businessname));
         }
     }
 

@@ -177,6 +177,8 @@ public class NewHomeFragment extends BaseFragmentNoTitle {
                 // Refresh starts again from the first page; isRefresh tells the response handler
                 // to clear hotList before adding.
                 pageNum = 1;
+                // the full reload selects "热销推荐" again, so the list follows it
+                currentProductType = "0";
                 requestHomeData(currentProductType);
             }
         });
@@ -441,6 +443,7 @@ public class NewHomeFragment extends BaseFragmentNoTitle {
 
                         break;
                     case 10:
+                        ((MainActivity) BaseApplication.mainActivity).changeFragment(1);
                         ((MainActivity) BaseApplication.mainActivity).setCurrentIndex(1);
                         break;
                 }
@@ -551,7 +554,7 @@ public class NewHomeFragment extends BaseFragmentNoTitle {
         Map<String, Object> map = new HashMap<>();
         map.put("pagenum", pageNum);
         map.put("pagesize", pageSize);
-        map.put("FilterAdIDs", pageSize);
+        map.put("FilterAdIDs", LD_PreferencesUtil.getStringData("AdFiter", ""));
         map.put("ProductType", productType);
         map.put("OpenCount", LD_PreferencesUtil.getIntData("open_count", 1));
         map.put("CustomerID", BaseApplication.loginModel == null ? 0 : BaseApplication.loginModel.CustomerID);

@@ -354,6 +354,9 @@ public class StoreAllFragment extends BaseFragmentNoTitle {
                 // restore resets only the price arrow, since the other tabs show no arrow.
                 restore();
                 lists.clear();
+                isNew = 0;
+                isCount = 0;
+                isPrice = 0;
                 requestData(0, 0, 0);
                 break;
             case R.id.all_tv_sales:

@@ -320,8 +320,10 @@ public class StoreHomeShopFragment extends BaseFragmentNoTitle {
                 restore();
                 lists.clear();
                 pageNum = 1;
-                // The default sort leaves isNew, isCount and isPrice unchanged, so a later refresh
-                // or load-more goes back to the last order chosen.
+                // The default sort clears the chosen order, so refresh and load-more keep it.
+                isNew = 0;
+                isCount = 0;
+                isPrice = 0;
                 requestData(0,0,0);
                 break;
             case R.id.all_tv_time:
