@@ -346,7 +346,6 @@ final class OrderRoutes {
         int useScore = Math.max(0, r.i("Score", 0));
         if (useScore > 0 && useScore < SCORE_START) throw new Fail("金豆满" + SCORE_START + "才可使用");
         if (useScore > maxScore) throw new Fail("本单最多可用" + maxScore + "金豆");
-        useScore -= useScore % SCORE_RATIO;
         double scoreAmount = useScore / (double) SCORE_RATIO;
         JsonObject address = address(u, r.s("AddressID"));
         if (address == null) for (JsonObject a : u.addresses) if (a.get("_isdefault").getAsString().equals("1")) address = a;

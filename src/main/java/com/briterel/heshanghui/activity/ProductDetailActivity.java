@@ -51,6 +51,7 @@ import com.briterel.heshanghui.base.BaseEvent;
 import com.briterel.heshanghui.constant.NEWURLAPI;
 import com.briterel.heshanghui.constant.URLAPI;
 import com.briterel.heshanghui.event.CartRefreshEvent;
+import com.briterel.heshanghui.event.MainCartNumEvent;
 import com.briterel.heshanghui.event.ProductDetailRefreshEvent;
 import com.briterel.heshanghui.imageloader.GlideImageLoader;
 import com.briterel.heshanghui.itemdecoration.GridSpacingItemDecoration;
@@ -1125,8 +1126,9 @@ public class ProductDetailActivity extends BaseActivity implements ProductSkuPop
             public void success(String result) {
                 dialogDismiss();
                 Toast.makeText(ProductDetailActivity.this, result, Toast.LENGTH_SHORT).show();
-                // 刷新购物车界面
+                // 刷新购物车界面和角标
                 EventBus.getDefault().post(new CartRefreshEvent());
+                EventBus.getDefault().post(new MainCartNumEvent());
             }
 
             @Override
