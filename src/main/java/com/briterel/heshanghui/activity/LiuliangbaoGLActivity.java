@@ -117,6 +117,12 @@ public class LiuliangbaoGLActivity extends BaseTitleActivity {
             public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
                 // While editing, tapping a row does nothing; only the delete icon reacts.
                 if (!isEdit) {
+                    // Started by the bean exchange to pick a device: hand the chosen card back.
+                    if (getIntent().getBooleanExtra("exchange", false)) {
+                        setResult(RESULT_OK, new Intent().putExtra("device", dataList2.get(position)._mobile));
+                        finish();
+                        return;
+                    }
                     int type = dataList2.get(position)._type;
                     // Store the chosen card as the current one before any detail screen opens, so
                     // that screen reads the new card.
