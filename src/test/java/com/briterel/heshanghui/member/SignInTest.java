@@ -19,6 +19,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 import standin.server.State;
 
@@ -86,8 +87,7 @@ public class SignInTest extends AppTest {
 
         chooseDevice(ex, "14500000001");
         click(ex, R.id.tv_exchange);
-        ((AlertDialog) latestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        settle();
+        confirm();
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertNotNull(popup);
         assertTrue(texts(popup.getContentView()).toString().contains("5G流量包"));
@@ -95,8 +95,7 @@ public class SignInTest extends AppTest {
 
         // Beans no longer cover a second one.
         click(ex, R.id.tv_exchange);
-        ((AlertDialog) latestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        settle();
+        confirm();
         assertEquals("金豆不足", lastToast());
         assertEquals(120, user().score);
 
@@ -113,6 +112,19 @@ public class SignInTest extends AppTest {
         String shown = allText(a);
         assertTrue(shown, shown.contains("520") && shown.contains("注册奖励") && shown.contains("+520金豆"));
         assertTrue(shown, shown.contains("2024-05-01"));
+    }
+
+    /** Presses OK on the last alert shown (loading dialogs may have come after it). */
+    static void confirm() {
+        idleUntil(() -> alert() != null && alert().isShowing());
+        alert().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        settle();
+    }
+
+    private static AlertDialog alert() {
+        AlertDialog alert = null;
+        for (android.app.Dialog d : ShadowDialog.getShownDialogs()) if (d instanceof AlertDialog) alert = (AlertDialog) d;
+        return alert;
     }
 
     /** From the sign-in screen, the exchange button of product row {@code row}. */
