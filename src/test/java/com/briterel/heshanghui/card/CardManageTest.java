@@ -1,0 +1,105 @@
+package com.briterel.heshanghui.card;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.briterel.heshanghui.AppTest;
+import com.briterel.heshanghui.activity.BindCardIdActivity;
+import com.briterel.heshanghui.activity.LiuliangbaoGLActivity;
+import com.briterel.heshanghui.activity.MainActivity;
+import com.briterel.heshanghui.activity.kotact.SeaCardInfoActivity;
+import com.briterel.heshanghui.util.LoginInfoUtil;
+import com.flyco.tablayout.CommonTabLayout;
+import com.melneno.seaage.R;
+import com.yzq.zxinglibrary.android.CaptureActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** C1: manage cards - list, choose the current one, remove, add by number or by QR scan. */
+public class CardManageTest extends AppTest {
+
+    /** Lays the list out and returns the row showing the text. */
+    static View row(RecyclerView rv, String text) {
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+        rv.layout(0, 0, 1080, rv.getMeasuredHeight());
+        for (int i = 0; i < rv.getChildCount(); i++) {
+            if (texts(rv.getChildAt(i)).contains(text)) return rv.getChildAt(i);
+        }
+        return null;
+    }
+
+    /** From the my page entry (no card chosen yet) to the card list. */
+    static LiuliangbaoGLActivity openCardList() {
+        MainActivity main = start(MainActivity.class);
+        CommonTabLayout tabs = main.findViewById(R.id.commonTablayout);
+        ((android.view.ViewGroup) tabs.getChildAt(0)).getChildAt(3).performClick();
+        settle();
+        main.findViewById(R.id.mine_txt_goLiuliangKa).performClick();
+        Intent i = nextStarted(main);
+        assertEquals(LiuliangbaoGLActivity.class.getName(), i.getComponent().getClassName());
+        return start(LiuliangbaoGLActivity.class, i);
+    }
+
+    @Test
+    public void listChooseRemoveAndAddByScan() {
+        login();
+        LiuliangbaoGLActivity gl = openCardList();
+        RecyclerView rv = gl.findViewById(R.id.recycler);
+        View sea = row(rv, "89860000000000000003");
+        assertTrue(row(rv, "14500000001") != null && row(rv, "89860000000000000002") != null && sea != null);
+
+        sea.performClick();
+        settle();
+        assertEquals(SeaCardInfoActivity.class.getName(), nextStarted(gl).getComponent().getClassName());
+        assertEquals(2, LoginInfoUtil.getCardType());
+        assertEquals("3", LoginInfoUtil.getLiuLiAngKaId());
+
+        // remove the current (sea) card
+        gl = start(LiuliangbaoGLActivity.class);
+        rv = gl.findViewById(R.id.recycler);
+        gl.findViewById(R.id.titlebar_tv_right).performClick();
+        row(rv, "89860000000000000003").findViewById(R.id.img_delete).performClick();
+        ((AlertDialog) latestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        settle();
+        assertEquals("移除成功", lastToast());
+        assertEquals(null, row(rv, "89860000000000000003"));
+        assertFalse(server.state().user("13800138000").cards.contains("89860000000000000003"));
+        assertEquals(-1, LoginInfoUtil.getCardType());
+
+        // add the unbound card by scanning its code
+        gl.findViewById(R.id.add_device).performClick();
+        BindCardIdActivity bind = start(BindCardIdActivity.class, nextStarted(gl));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        CaptureActivity.setNextScan("14500000004");
+        bind.findViewById(R.id.bind_device_iv_scan).performClick();
+        Intent scan = nextStarted(bind);
+        Activity scanner = Robolectric.buildActivity(CaptureActivity.class, scan).setup().get();
+        shadowOf(bind).receiveResult(scan, shadowOf(scanner).getResultCode(), shadowOf(scanner).getResultIntent());
+        assertEquals("14500000004", ((EditText) bind.findViewById(R.id.bind_device_edit)).getText().toString());
+        click(bind, R.id.bind_device_btn_qr);
+        assertEquals("绑定成功", lastToast());
+        assertTrue(bind.isFinishing());
+        assertTrue(row(rv, "14500000004") != null);
+
+        // a wrong number is refused
+        bind = start(BindCardIdActivity.class);
+        ((EditText) bind.findViewById(R.id.bind_device_edit)).setText("19999999999");
+        click(bind, R.id.bind_device_btn_qr);
+        assertEquals("卡号不存在，请核对后重试", lastToast());
+        assertFalse(bind.isFinishing());
+    }
+}
