@@ -9,13 +9,10 @@ import android.widget.EditText;
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.briterel.heshanghui.AppTest;
 import com.briterel.heshanghui.activity.BindCardIdActivity;
 import com.briterel.heshanghui.activity.LiuliangbaoGLActivity;
-import com.briterel.heshanghui.activity.MainActivity;
 import com.briterel.heshanghui.activity.kotact.SeaCardInfoActivity;
 import com.briterel.heshanghui.util.LoginInfoUtil;
-import com.flyco.tablayout.CommonTabLayout;
 import com.melneno.seaage.R;
 import com.yzq.zxinglibrary.android.CaptureActivity;
 
@@ -29,35 +26,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** C1: manage cards - list, choose the current one, remove, add by number or by QR scan. */
-public class CardManageTest extends AppTest {
-
-    /** Lays the list out and returns the row showing the text. */
-    static View row(RecyclerView rv, String text) {
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
-        rv.layout(0, 0, 1080, rv.getMeasuredHeight());
-        for (int i = 0; i < rv.getChildCount(); i++) {
-            if (texts(rv.getChildAt(i)).contains(text)) return rv.getChildAt(i);
-        }
-        return null;
-    }
-
-    /** From the my page entry (no card chosen yet) to the card list. */
-    static LiuliangbaoGLActivity openCardList() {
-        MainActivity main = start(MainActivity.class);
-        CommonTabLayout tabs = main.findViewById(R.id.commonTablayout);
-        ((android.view.ViewGroup) tabs.getChildAt(0)).getChildAt(3).performClick();
-        settle();
-        main.findViewById(R.id.mine_txt_goLiuliangKa).performClick();
-        Intent i = nextStarted(main);
-        assertEquals(LiuliangbaoGLActivity.class.getName(), i.getComponent().getClassName());
-        return start(LiuliangbaoGLActivity.class, i);
-    }
+public class CardManageTest extends Card1Steps {
 
     @Test
     public void listChooseRemoveAndAddByScan() {
         login();
-        LiuliangbaoGLActivity gl = openCardList();
+        LiuliangbaoGLActivity gl = (LiuliangbaoGLActivity) openFromMine(); // no card chosen yet
         RecyclerView rv = gl.findViewById(R.id.recycler);
         View sea = row(rv, "89860000000000000003");
         assertTrue(row(rv, "14500000001") != null && row(rv, "89860000000000000002") != null && sea != null);
@@ -73,8 +47,7 @@ public class CardManageTest extends AppTest {
         rv = gl.findViewById(R.id.recycler);
         gl.findViewById(R.id.titlebar_tv_right).performClick();
         row(rv, "89860000000000000003").findViewById(R.id.img_delete).performClick();
-        ((AlertDialog) latestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        settle();
+        press(AlertDialog.BUTTON_POSITIVE);
         assertEquals("移除成功", lastToast());
         assertEquals(null, row(rv, "89860000000000000003"));
         assertFalse(server.state().user("13800138000").cards.contains("89860000000000000003"));

@@ -1,0 +1,90 @@
+package com.briterel.heshanghui.card;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.briterel.heshanghui.AppTest;
+import com.briterel.heshanghui.activity.LiuliangbaoGLActivity;
+import com.briterel.heshanghui.activity.MainActivity;
+import com.flyco.tablayout.CommonTabLayout;
+import com.melneno.seaage.R;
+
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Steps the card tests share: the user's way to a card screen, list rows, dialogs, results. */
+abstract class Card1Steps extends AppTest {
+
+    /** Lays the list out and returns the row showing the text (null when none does). */
+    static View row(RecyclerView rv, String text) {
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.AT_MOST));
+        rv.layout(0, 0, 1080, rv.getMeasuredHeight());
+        for (int i = 0; i < rv.getChildCount(); i++) {
+            if (texts(rv.getChildAt(i)).contains(text)) return rv.getChildAt(i);
+        }
+        return null;
+    }
+
+    /** Taps the row of the list with the given id that shows the text. */
+    static void tapRow(Activity a, int listId, String text) {
+        View r = row(a.findViewById(listId), text);
+        assertNotNull("row " + text, r);
+        r.performClick();
+        settle();
+    }
+
+    /** The my page (or, with home, the home page menu) of a fresh main screen. */
+    static MainActivity main(int tab) {
+        MainActivity main = start(MainActivity.class);
+        CommonTabLayout tabs = main.findViewById(R.id.commonTablayout);
+        ((android.view.ViewGroup) tabs.getChildAt(0)).getChildAt(tab).performClick();
+        settle();
+        return main;
+    }
+
+    /** Chooses the card in the card list as a user does. */
+    static void choose(String no) {
+        tapRow(start(LiuliangbaoGLActivity.class), R.id.recycler, no);
+    }
+
+    /** Opens the card screen my page's 流量卡 entry leads to. */
+    static Activity openFromMine() {
+        MainActivity main = main(3);
+        main.findViewById(R.id.mine_txt_goLiuliangKa).performClick();
+        return startNext(main);
+    }
+
+    /** Starts the activity the given one started last. */
+    static <T extends Activity> T startNext(Activity from) {
+        Intent i = nextStarted(from);
+        assertNotNull("nothing started from " + from.getClass().getSimpleName(), i);
+        return startIntent(i);
+    }
+
+    @SuppressWarnings("unchecked")
+    static <T extends Activity> T startIntent(Intent i) {
+        try {
+            return start((Class<T>) Class.forName(i.getComponent().getClassName()), i);
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Waits for the child (started for a result) to close and hands its result to the parent. */
+    static void handBack(Activity parent, Activity child) {
+        idleUntil(child::isFinishing);
+        shadowOf(parent).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
+        settle();
+    }
+
+    /** Presses a button of the dialog shown last. */
+    static void press(int which) {
+        ((AlertDialog) latestDialog()).getButton(which).performClick();
+        settle();
+    }
+}
