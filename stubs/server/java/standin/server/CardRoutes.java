@@ -67,8 +67,8 @@ final class CardRoutes {
                     "activeTime", "2024-01-01", "tcStart", LocalDate.now().withDayOfMonth(1).toString(),
                     "endtime", LocalDate.now().withDayOfMonth(1).plusMonths(1).minusDays(1).toString(),
                     "JumpType", c.realName ? 0 : 1, "JumpUrl", st.host + "System/CardShiming?no=" + c.no,
-                    "JumpTips", c.realName ? "" : "您的流量卡未实名，请先完成实名认证", "hasAgreement", c.agreement,
-                    "agreementContent", catalog.get("agreement").getAsString(), "sign", "");
+                    "JumpTips", c.realName ? "" : "您的流量卡未实名，请先完成实名认证", "Xieyi", c.agreement,
+                    "Xieyimsg", catalog.get("agreement").getAsString(), "sign", "");
         });
 
         s.on(LLK, "Transfer/AddXieYi", r -> {

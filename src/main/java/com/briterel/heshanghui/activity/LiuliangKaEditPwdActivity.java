@@ -11,6 +11,7 @@ import butterknife.OnClick;
 
 import com.melneno.seaage.R;
 import com.briterel.heshanghui.base.BaseTitleActivity;
+import com.briterel.heshanghui.constant.NewCardApiKt;
 import com.briterel.heshanghui.myhttp.CardRequest;
 import com.briterel.heshanghui.myhttp.LiuLiangKaRequest;
 import com.briterel.heshanghui.util.LD_PreferencesUtil;
@@ -146,13 +147,18 @@ public class LiuliangKaEditPwdActivity extends BaseTitleActivity {
         InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
         imm.hideSoftInputFromWindow(getWindow().getDecorView().getWindowToken() , 0);
 
-        // Type 0 uses the ChangePassword endpoint and type 2 the LotmlEditPassword one; type 1 and
-        // any other value do nothing.
+        // Type 0 uses the ChangePassword endpoint, type 1 EcChangePasswordApi and type 2 the
+        // LotmlEditPassword one; any other value does nothing.
         switch (cardType) {
             case 0:
                 requestEditPwd();
                 break;
             case 1:
+                HashMap<String, Object> params = new HashMap<>();
+                params.put("Iccid", UtilsKt.getPhoneNum());
+                params.put("OldPassword", curPwd);
+                params.put("NewPassword", newPwd);
+                cardEditPwd(NewCardApiKt.CHANGE_PASSWORD, params);
                 break;
             case 2:
                 requestSeaEditPwd();
@@ -170,8 +176,15 @@ public class LiuliangKaEditPwdActivity extends BaseTitleActivity {
         params.put("oldpwd", curPwd);
         params.put("newpwd", newPwd);
         params.put("compwd", newPwd2);
+        cardEditPwd("Transfer/LotmlEditPassword", params);
+    }
+
+    /**
+     * Sends a type 1 or 2 password change through CardRequest.
+     */
+    private void cardEditPwd(String path, HashMap<String, Object> params) {
         // No progress dialog is shown here, and on success the screen stays open.
-        CardRequest.getIns().queryString("Transfer/LotmlEditPassword",
+        CardRequest.getIns().queryString(path,
                 params,
                 new CardRequest.OnStringListener() {
                     @Override
