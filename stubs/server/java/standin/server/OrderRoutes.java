@@ -247,11 +247,12 @@ final class OrderRoutes {
             if (line.get("_isevaluate").getAsInt() == 1) throw new Fail("该商品已评价");
             String content = r.s("Content");
             String star = String.valueOf(Math.max(1, Math.min(5, r.i("Star", 5))));
+            List<String> pics = st.saveUploads(r.files.get("File"));
             line.addProperty("_isevaluate", 1);
-            line.getAsJsonArray("_evaluate").add(obj("_star", star, "_content", content));
+            line.getAsJsonArray("_evaluate").add(obj("_star", star, "_content", content, "_pics", pics));
             st.reviews.add(0, obj("_productid", line.get("_productid").getAsString(), "_customername", u.nickName,
                     "_customerpic", u.headPic, "_content", content, "_star", star, "_createdatevalue", State.now(),
-                    "_pics", st.saveUploads(r.files.get("File"))));
+                    "_pics", pics));
             boolean all = true;
             for (JsonObject l : State.list(o.get("OrderDetail"))) all &= l.get("_isevaluate").getAsInt() == 1;
             if (all) setStatus(o, 5);

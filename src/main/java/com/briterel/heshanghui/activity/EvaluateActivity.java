@@ -156,9 +156,11 @@ public class EvaluateActivity extends BaseTitleActivity {
                 imgDelete.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        // Removes by the bound position; after a removal the add tile is restored
-                        // if a full grid had dropped it.
+                        // Removes by the bound position (pictures and images share it, so a later
+                        // camera result does not bring it back); the add tile is restored if a full
+                        // grid had dropped it.
                         dataSource.remove(position);
+                        if (position < images.size()) images.remove(position);
                         if (!checkContain()) {
                             dataSource.add(addModel);
                         }

@@ -24,7 +24,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** O2: buy now, confirm with a chosen address, coupon and beans, then pay (billing answers unpaid). */
+/** O2: buy now, confirm with a chosen address, coupon and beans, pay (billing answers unpaid), cancel. */
 public class CheckoutTest extends OrderTestBase {
 
     @After
@@ -90,6 +90,10 @@ public class CheckoutTest extends OrderTestBase {
 
         MyOrderActivity orders = start(MyOrderActivity.class, new Intent().putExtra("page", 1));
         assertTrue(allText(orders).contains("高山云雾绿茶"));
+        tap(root(orders), "取消订单");
+        dialogButton(android.content.DialogInterface.BUTTON_POSITIVE);
+        assertEquals(-1, o.get("_orderstatus").getAsInt());
+        assertFalse(allText(orders).contains("高山云雾绿茶"));
     }
 
     @Test

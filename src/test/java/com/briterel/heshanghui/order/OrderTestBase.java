@@ -23,10 +23,10 @@ import static org.robolectric.Shadows.shadowOf;
 /** Finding and tapping what a user sees on the order screens: texts, list rows, popups, dialogs. */
 abstract class OrderTestBase extends AppTest {
 
-    /** The visible text view under root whose text contains the given text. */
+    /** The visible text view under root that shows exactly the given text. */
     static TextView find(View root, String text) {
         if (root.getVisibility() != View.VISIBLE) return null;
-        if (root instanceof TextView && ((TextView) root).getText().toString().contains(text)) return (TextView) root;
+        if (root instanceof TextView && ((TextView) root).getText().toString().equals(text)) return (TextView) root;
         if (root instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
                 TextView t = find(((ViewGroup) root).getChildAt(i), text);
