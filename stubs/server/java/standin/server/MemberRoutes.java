@@ -115,6 +115,10 @@ final class MemberRoutes {
         s.on(NEW, "Order/FlowOrderZuPay", r -> {
             State.User u = r.user();
             String id = r.need("FlowOrderID", "订单");
+            for (JsonObject po : st.payOrders.values()) {
+                if (po.get("kind").getAsString().equals("rent") && po.get("ref").getAsString().equals(id)
+                        && po.get("paid").getAsBoolean()) throw new Fail("该订单已支付");
+            }
             double price = st.seed.get("rentPrice").getAsDouble();
             return st.prepay(u, "rent", id, price, r.i("PayType", 1), "流量宝租赁" + id);
         });
