@@ -203,7 +203,7 @@ final class CardRoutes {
             return obj("mlCardNo", c.no, "mlICCID", c.iccid, "mlISP", c.isp, "mlType", "0", "mlStatus", c.status == 0 ? "正常" : "停机",
                     "mlAllSize", mbText(c.totalMb + c.nextMb), "mlUsedSize", mbText(c.usedMb), "mlNextSize", mbText(c.nextMb),
                     "mlBalance", State.round2(c.balance), "mlShiming", c.realName ? "已实名" : "未实名", "mlRemark", "",
-                    "MlIsYucun", true, "MLSelMonth", true, "MlIsPopup", popup, "MlPopupMessage", catalog.get("seaNotice").getAsString(),
+                    "MlIsYucun", c.yucun, "MLSelMonth", true, "MlIsPopup", popup, "MlPopupMessage", catalog.get("seaNotice").getAsString(),
                     "MlPopupUrl", null, "MLKefuUrl", st.host + "System/Kefu", "mlShimingUrl", "", "mlShimingUrl2", "",
                     "mlJumpType", 0, "mlJumpTips", "");
         });

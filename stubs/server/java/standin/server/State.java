@@ -88,6 +88,8 @@ public final class State {
         public boolean agreement = true;
         public boolean popupPending = true;
         public boolean boundToDevice = true;
+        /** Sea cards: packages are bought from the stored balance (else paid for directly). */
+        public boolean yucun = true;
         public double totalMb;
         public double usedMb;
         public double nextMb;

@@ -133,6 +133,9 @@ public class LiuliangKaActivity extends BaseTitleActivity {
         } else {
 
             liuliangKaSsid.setText(LD_PreferencesUtil.getStringData("phoneNum", ""));
+            // This screen now shows the chosen card, so the card switch is over and refresh
+            // events count again.
+            LoginInfoUtil.setCardChange(false);
             onLoad();
         }
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {

@@ -3,6 +3,8 @@ package com.briterel.heshanghui.card;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
@@ -30,12 +32,26 @@ abstract class Card1Steps extends AppTest {
         return null;
     }
 
-    /** Taps the row of the list with the given id that shows the text. */
-    static void tapRow(Activity a, int listId, String text) {
-        View r = row(a.findViewById(listId), text);
-        assertNotNull("row " + text, r);
-        r.performClick();
+    /** Lays the screen's lists out and taps the list cell (or view) showing exactly the text. */
+    static void tapText(Activity a, String text) {
+        View v = find(a.getWindow().getDecorView(), text);
+        assertNotNull("no " + text, v);
+        while (!v.hasOnClickListeners()) v = (View) v.getParent();
+        v.performClick();
         settle();
+    }
+
+    private static View find(View v, String text) {
+        if (v.getVisibility() != View.VISIBLE) return null;
+        if (v instanceof RecyclerView) row((RecyclerView) v, text);
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View f = find(((ViewGroup) v).getChildAt(i), text);
+                if (f != null) return f;
+            }
+        }
+        return null;
     }
 
     /** The my page (or, with home, the home page menu) of a fresh main screen. */
@@ -49,7 +65,7 @@ abstract class Card1Steps extends AppTest {
 
     /** Chooses the card in the card list as a user does. */
     static void choose(String no) {
-        tapRow(start(LiuliangbaoGLActivity.class), R.id.recycler, no);
+        tapText(start(LiuliangbaoGLActivity.class), no);
     }
 
     /** Opens the card screen my page's 流量卡 entry leads to. */

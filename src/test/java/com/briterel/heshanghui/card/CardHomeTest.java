@@ -29,6 +29,7 @@ public class CardHomeTest extends Card1Steps {
         assertFalse("the card's notice was fetched", server.state().card("14500000001").popupPending);
 
         choose("89860000000000000003");
+        assertTrue("a switch closes the old card home", a.isFinishing());
         a = openFromMine();
         assertTrue(a instanceof SeaCardInfoActivity);
         t = allText(a);
@@ -44,7 +45,7 @@ public class CardHomeTest extends Card1Steps {
         Activity a = openFromMine();
         assertTrue(a instanceof NewCardInfoActivity);
         assertTrue(allText(a).contains("余额：￥30.0|正常|卡状态|未实名未活体"));
-        tapRow(a, R.id.actionRecycler, "储蓄充值");
+        tapText(a, "储蓄充值");
         press(DialogInterface.BUTTON_POSITIVE);
         assertEquals(NewCardSmActivity.class.getName(), nextStarted(a).getComponent().getClassName());
     }

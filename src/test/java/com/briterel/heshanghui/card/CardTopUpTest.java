@@ -25,7 +25,7 @@ public class CardTopUpTest extends Card1Steps {
 
     /** Picks the amount, confirms the card, pays with Alipay; returns the pay screen. */
     static LiuLiangKaPayActivity pay(Activity balance, String amount) {
-        tapRow(balance, R.id.recycler, amount);
+        tapText(balance, amount);
         click(balance, R.id.liuliangKa_cz_btn);
         press(DialogInterface.BUTTON_NEGATIVE); // 继续充值
         LiuLiangKaPayActivity pay = startNext(balance);
@@ -55,7 +55,7 @@ public class CardTopUpTest extends Card1Steps {
         PayTask.setPaid(true);
         choose("89860000000000000003");
         home = openFromMine();
-        tapRow(home, R.id.actionRecycler, "储蓄充值");
+        tapText(home, "储蓄充值");
         pay = pay(startNext(home), "￥100.00");
         assertTrue(texts(latestDialog().getWindow().getDecorView()).contains("充值成功！"));
         String paid = (String) server.state().payOrders().keySet().toArray()[1];

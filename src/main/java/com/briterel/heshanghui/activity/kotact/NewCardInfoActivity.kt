@@ -192,6 +192,8 @@ class NewCardInfoActivity : BaseTitleActivity(), View.OnClickListener {
             startActivity(Intent(this, LiuliangbaoGLActivity::class.java))
         } else {
             liuliangKaSsid.text = getPhoneNum()
+            // The chosen card is shown now: the switch is over, refresh events count again.
+            LoginInfoUtil.setCardChange(false)
             onLoad()
         }
 
