@@ -34,7 +34,11 @@ abstract class Card1Steps extends AppTest {
 
     /** Lays the screen's lists out and taps the list cell (or view) showing exactly the text. */
     static void tapText(Activity a, String text) {
-        View v = find(a.getWindow().getDecorView(), text);
+        tapText(a.getWindow().getDecorView(), text);
+    }
+
+    static void tapText(View root, String text) {
+        View v = find(root, text);
         assertNotNull("no " + text, v);
         while (!v.hasOnClickListeners()) v = (View) v.getParent();
         v.performClick();
