@@ -15,7 +15,8 @@ import com.briterel.heshanghui.adapter.CommonAdapter;
 import com.briterel.heshanghui.adapter.ViewHolder;
 import com.briterel.heshanghui.base.BaseTitleActivity;
 import com.briterel.heshanghui.constant.NEWURLAPI;
-import com.briterel.heshanghui.event.AddressRefreshEvent;
+import com.briterel.heshanghui.event.MineQbageEvent;
+import com.briterel.heshanghui.event.OrderListRefreshEvent;
 import com.briterel.heshanghui.imageloader.GlideImageLoader;
 import com.briterel.heshanghui.model.OrderDetailModel;
 import com.briterel.heshanghui.model.OrderReturnModel;
@@ -166,9 +167,9 @@ public class OrderReturnActivity extends BaseTitleActivity {
             public void success(String result) {
                 dialogDismiss();
                 displayMessage("退货申请成功，我们将尽快处理");
-                // AddressRefreshEvent is posted so that other screens subscribed to it refresh
-                // after a successful return.
-                EventBus.getDefault().post(new AddressRefreshEvent());
+                // 订单列表、订单详情和"我的"角标随退货刷新
+                EventBus.getDefault().post(new OrderListRefreshEvent());
+                EventBus.getDefault().post(new MineQbageEvent());
                 // The screen closes only on success; on failure it stays open so the user can try
                 // again.
                 finish();
