@@ -30,7 +30,7 @@ public class AddressTest extends OrderTestBase {
     @Test
     public void addPickCityMakeDefaultEditAndDelete() {
         login();
-        List<JsonObject> saved = server.state().user(standin.server.State.SEED_MOBILE).addresses;
+        List<JsonObject> saved = user().addresses;
         AddressListActivity list = start(AddressListActivity.class);
         assertTrue(allText(list).contains("张三"));
 

@@ -46,7 +46,7 @@ public class CartTest extends OrderTestBase {
         assertEquals("2", tabs.getMsgView(2).getText().toString());
         tapIn(row(root(main), "每日坚果礼盒"), R.id.cartitem_delete);
         dialogButton(DialogInterface.BUTTON_POSITIVE);
-        assertEquals(1, server.state().user(standin.server.State.SEED_MOBILE).cart.size());
+        assertEquals(1, user().cart.size());
         assertEquals("￥58.00", text(main, R.id.shopcart_money));
 
         click(main, R.id.shopcart_buy);

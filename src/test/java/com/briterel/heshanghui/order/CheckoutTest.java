@@ -10,6 +10,7 @@ import com.briterel.heshanghui.activity.MyOrderActivity;
 import com.briterel.heshanghui.activity.OrderConfirmActivity;
 import com.briterel.heshanghui.activity.PayActivity;
 import com.briterel.heshanghui.activity.ProductDetailActivity;
+import com.briterel.heshanghui.activity.ShopCartActivity;
 import com.briterel.heshanghui.activity.kotact.DoPayActivity;
 import com.briterel.heshanghui.paymodule.AlipayClientActivity;
 import com.briterel.heshanghui.paymodule.WechatPayActivity;
@@ -21,6 +22,7 @@ import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -60,10 +62,8 @@ public class CheckoutTest extends OrderTestBase {
     @Test
     public void confirmWithChosenAddressThenPayUnpaidLeavesOrderToPay() {
         login();
-        JsonObject second = new JsonObject();
-        for (String[] kv : new String[][]{{"_addressid", "77"}, {"_contact", "王五"}, {"_mobile", "13700137000"}, {"_province_name", "浙江省"},
-                {"_city_name", "杭州市"}, {"_area_name", "西湖区"}, {"_adrdetail", "灵隐路1号"}, {"_isdefault", "0"}}) second.addProperty(kv[0], kv[1]);
-        server.state().user(standin.server.State.SEED_MOBILE).addresses.add(second);
+        user().addresses.add(com.google.gson.JsonParser.parseString("{_addressid:'77',"
+                + "_contact:'王五',_mobile:'13700137000',_province_name:'浙江省',_city_name:'杭州市',_area_name:'西湖区',_adrdetail:'灵隐路1号',_isdefault:'0'}").getAsJsonObject());
 
         OrderConfirmActivity confirm = buyNow("4", 0);
         assertEquals("张三", text(confirm, R.id.orderconfirm_addressContact));
@@ -91,7 +91,7 @@ public class CheckoutTest extends OrderTestBase {
         MyOrderActivity orders = start(MyOrderActivity.class, new Intent().putExtra("page", 1));
         assertTrue(allText(orders).contains("高山云雾绿茶"));
         tap(root(orders), "取消订单");
-        dialogButton(android.content.DialogInterface.BUTTON_POSITIVE);
+        dialogButton(-1);
         assertEquals(-1, o.get("_orderstatus").getAsInt());
         assertFalse(allText(orders).contains("高山云雾绿茶"));
     }
@@ -109,7 +109,7 @@ public class CheckoutTest extends OrderTestBase {
         click(confirm, R.id.orderconfirm_confirm);
         JsonObject o = order(0);
         assertEquals(166.5, o.get("_payamount").getAsDouble(), 0.001);
-        assertEquals(520 - 150, server.state().user(standin.server.State.SEED_MOBILE).score);
+        assertEquals(520 - 150, user().score);
 
         PayActivity pay = follow(confirm, PayActivity.class);
         PayTask.setPaid(true);
@@ -121,16 +121,16 @@ public class CheckoutTest extends OrderTestBase {
     @Test
     public void addressIsRequiredAndEmptyCartCannotCheckOut() {
         login();
-        server.state().user(standin.server.State.SEED_MOBILE).addresses.clear();
+        user().addresses.clear();
         OrderConfirmActivity confirm = buyNow("4", 0);
         assertEquals("请选择收货地址", text(confirm, R.id.orderconfirm_addressContact));
         click(confirm, R.id.orderconfirm_confirm);
         assertEquals("请选择收货地址", lastToast());
-        assertEquals(3, server.state().user(standin.server.State.SEED_MOBILE).orders.size());
+        assertEquals(3, user().orders.size());
 
-        com.briterel.heshanghui.activity.ShopCartActivity cart = start(com.briterel.heshanghui.activity.ShopCartActivity.class);
+        ShopCartActivity cart = start(ShopCartActivity.class);
         assertTrue(allText(cart).contains("购物车是空的"));
         click(cart, R.id.shopcart_buy);
-        assertEquals(null, nextStarted(cart));
+        assertNull(nextStarted(cart));
     }
 }

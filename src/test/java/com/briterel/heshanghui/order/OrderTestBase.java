@@ -104,11 +104,12 @@ abstract class OrderTestBase extends AppTest {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
-    static String allText(View v) {
-        return String.join("|", texts(v));
+    static standin.server.State.User user() {
+        return server.state().user(standin.server.State.SEED_MOBILE);
     }
 
+    /** The seed user's order at the index (newest first; seeded: 0 to review, 1 to receive, 2 to ship). */
     static JsonObject order(int index) {
-        return server.state().user(standin.server.State.SEED_MOBILE).orders.get(index);
+        return user().orders.get(index);
     }
 }

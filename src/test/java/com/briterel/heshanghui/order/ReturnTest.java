@@ -27,7 +27,7 @@ import static org.junit.Assert.assertTrue;
 public class ReturnTest extends OrderTestBase {
 
     private static List<JsonObject> returns() {
-        return server.state().user(standin.server.State.SEED_MOBILE).returns;
+        return user().returns;
     }
 
     private static OrderDetailActivity detail(int index) {
