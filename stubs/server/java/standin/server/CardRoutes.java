@@ -63,7 +63,7 @@ final class CardRoutes {
             State.Card c = card(st, r);
             return obj("mobile", c.no, "iccid", c.iccid, "status", c.status, "isStop", c.status == 2 ? "y" : "n", "isFrozen", "n",
                     "isShiming", c.realName ? "y" : "n", "total", mb(c.totalMb), "used", mb(c.usedMb), "total_next", mb(c.nextMb),
-                    "dayUsed", "0", "balance", State.round2(c.balance), "companyname", c.isp, "isyidong", false, "msg", "",
+                    "dayUsed", "0", "balance", State.round2(c.balance), "companyname", c.isp, "isyidong", c.yidong, "msg", c.yidong ? "中国移动卡换设备使用需申请补卡" : "",
                     "activeTime", "2024-01-01", "tcStart", LocalDate.now().withDayOfMonth(1).toString(),
                     "endtime", LocalDate.now().withDayOfMonth(1).plusMonths(1).minusDays(1).toString(),
                     "JumpType", c.realName ? 0 : 1, "JumpUrl", st.host + "System/CardShiming?no=" + c.no,

@@ -88,6 +88,8 @@ public final class State {
         public boolean agreement = true;
         public boolean popupPending = true;
         public boolean boundToDevice = true;
+        /** China Mobile card locked to its device: moved by a replacement SIM (补卡), not by unbinding. */
+        public boolean yidong;
         public double totalMb;
         public double usedMb;
         public double nextMb;

@@ -139,7 +139,7 @@ public class LLBAndLLKUnbindActivity extends BaseTitleActivity {
         if (bean.isyidong) {
             startActivity(new Intent(this, LiuliangkaSmActivity.class)
                     .putExtra("type", 2)
-                    .putExtra("isShiMing", bean.isShiming.equals("未实名")));
+                    .putExtra("isShiMing", "n".equals(bean.isShiming)));
             return;
         }
 

@@ -739,6 +739,8 @@ public class LiuliangKaActivity extends BaseTitleActivity {
             public void success(String data, String msg) {
                 dialogDismiss();
                 displayMessage(msg);
+                // the line may be running again: show the card's new state
+                onLoad();
             }
 
             @Override

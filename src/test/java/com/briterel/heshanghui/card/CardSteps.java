@@ -17,6 +17,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.List;
 
 import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Steps the card tests share: log in, choose a card in the card list, open the screen it starts. */
 abstract class CardSteps extends AppTest {
@@ -39,7 +40,10 @@ abstract class CardSteps extends AppTest {
 
     /** Starts the screen the given one started last. */
     static Activity follow(Activity from) {
-        Intent next = nextStarted(from);
+        return follow(nextStarted(from));
+    }
+
+    static Activity follow(Intent next) {
         assertNotNull("a screen was started", next);
         try {
             return start(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next);
@@ -60,6 +64,19 @@ abstract class CardSteps extends AppTest {
             }
         }
         throw new AssertionError("no dialog telling " + message);
+    }
+
+    /** Runs the payment the screen started for a result (order bridge, then the billing client) and hands the results back. */
+    static void payFrom(Activity screen) {
+        Intent bridgeIntent = nextStarted(screen);
+        Activity bridge = follow(bridgeIntent);
+        Intent clientIntent = nextStarted(bridge);
+        Activity client = follow(clientIntent);
+        idleUntil(client::isFinishing);
+        shadowOf(bridge).receiveResult(clientIntent, shadowOf(client).getResultCode(), shadowOf(client).getResultIntent());
+        settle();
+        shadowOf(screen).receiveResult(bridgeIntent, shadowOf(bridge).getResultCode(), shadowOf(bridge).getResultIntent());
+        settle();
     }
 
     static void type(Activity a, int id, String text) {
