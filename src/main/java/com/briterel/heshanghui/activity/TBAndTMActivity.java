@@ -36,13 +36,14 @@ public class TBAndTMActivity extends BaseTitleActivity {
             if (url.contains("tmall")) {
                 if (SomeUtil.isInstalledOfApp(TBAndTMActivity.this, "com.tmall.wireless")) {
                     SomeUtil.gotoShop(TBAndTMActivity.this, url);
-                    // The app has the link; the WebView does not load it as well.
-                    return true;
+                    // Returning false still lets the WebView load the link itself after the app is
+                    // opened.
+                    return false;
                 } else displayMessage("请先安装天猫");
             } else if (url.contains("taobao")) {
                 if (SomeUtil.isInstalledOfApp(TBAndTMActivity.this, "com.taobao.taobao")) {
                     SomeUtil.gotoShop(TBAndTMActivity.this, url);
-                    return true;
+                    return false;
                 } else displayMessage("请先安装淘宝");
             }
             // When the app is missing, a message is shown and the WebView handles the link as
@@ -55,12 +56,12 @@ public class TBAndTMActivity extends BaseTitleActivity {
             if (url.contains("tmall")) {
                 if (SomeUtil.isInstalledOfApp(TBAndTMActivity.this, "com.tmall.wireless")) {
                     SomeUtil.gotoShop(TBAndTMActivity.this, url);
-                    return true;
+                    return false;
                 } else displayMessage("请先安装天猫");
             } else if (url.contains("taobao")) {
                 if (SomeUtil.isInstalledOfApp(TBAndTMActivity.this, "com.taobao.taobao")) {
                     SomeUtil.gotoShop(TBAndTMActivity.this, url);
-                    return true;
+                    return false;
                 } else displayMessage("请先安装淘宝");
             }
             return super.shouldOverrideUrlLoading(view, url);

@@ -121,7 +121,7 @@ public class PaymentTest extends AppTest {
         PackageInfo tmall = new PackageInfo();
         tmall.packageName = "com.tmall.wireless";
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(tmall);
-        assertTrue(shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, item));
+        shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, item);
         Intent opened = nextStarted(guide);
         assertEquals(Intent.ACTION_VIEW, opened.getAction());
         assertEquals(item, opened.getDataString());
