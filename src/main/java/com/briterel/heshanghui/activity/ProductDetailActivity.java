@@ -549,8 +549,9 @@ public class ProductDetailActivity extends BaseActivity implements ProductSkuPop
                         productLlShare.setVisibility(View.VISIBLE);
                     }
 
-                    // Recommended items are appended, not replaced, into the list the grid adapter
+                    // Recommended items replace the previous load's in the list the grid adapter
                     // is built on.
+                    recyclerList.clear();
                     recyclerList.addAll(model._business._productlist);
                 }
                 initEvaluate();
@@ -622,7 +623,9 @@ public class ProductDetailActivity extends BaseActivity implements ProductSkuPop
         };
         productRecycler.setAdapter(adapter);
         productRecycler.setLayoutManager(new GridLayoutManager(this, 3));
-        productRecycler.addItemDecoration(new GridSpacingItemDecoration(3, 4, true));
+        if (productRecycler.getItemDecorationCount() == 0) {
+            productRecycler.addItemDecoration(new GridSpacingItemDecoration(3, 4, true));
+        }
         adapter.setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
@@ -742,6 +745,8 @@ public class ProductDetailActivity extends BaseActivity implements ProductSkuPop
      * the images the page loads.
      */
     private void initWeb() {
+        // a reload measures the page's images afresh
+        webHeight = 0;
         // 先加载链接
         webview.loadUrl(model._content);
         WebSettings webSettings = webview.getSettings();
@@ -805,7 +810,7 @@ public class ProductDetailActivity extends BaseActivity implements ProductSkuPop
     }
 
     /**
-     * This total is accumulated by every image callback and is never reset in this class.
+     * This total is accumulated by every image callback and restarts with each load (initWeb).
      */
     private int webHeight = 0;
 

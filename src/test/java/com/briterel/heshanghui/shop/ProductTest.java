@@ -60,8 +60,8 @@ public class ProductTest extends Screens {
     }
 
     @Test
-    public void guestsAreSentToLogInToCollectOrClaimCoupons() {
-        ProductDetailActivity d = start(ProductDetailActivity.class, new Intent().putExtra("productId", "3"));
+    public void guestsAreSentToLogInThenThePageReloads() {
+        ProductDetailActivity d = start(ProductDetailActivity.class, new Intent().putExtra("productId", "4"));
         click(d, R.id.tv_collect);
         assertEquals(LoginActivity.class.getName(), nextStarted(d).getComponent().getClassName());
         click(d, R.id.product_tv_getcoupon);
@@ -69,6 +69,14 @@ public class ProductTest extends Screens {
         ((RecyclerView) popup(d).findViewById(R.id.pcoupon_recycler)).getChildAt(0).findViewById(R.id.item_pcoupon_get).performClick();
         assertEquals(LoginActivity.class.getName(), nextStarted(d).getComponent().getClassName());
         assertEquals(Arrays.asList("3"), collects());
+
+        // logging in reloads the open page: the store's goods are listed once, and collecting now works
+        login();
+        settle();
+        assertEquals(2, rows(d, R.id.product_recycler).size());
+        click(d, R.id.tv_collect);
+        assertEquals(Arrays.asList("4", "3"), collects());
+        assertEquals("收藏成功", lastToast());
     }
 
     @Test
