@@ -94,7 +94,8 @@ libs.each { name, dir, pkg ->
     def res = new File(dir, 'res')
     if (!res.exists() || !res.list()) return
     def out = new File(fixedRes, dir.name)
-    def stamp = new File(out, '.fixed')
+    // the stamp names this script's size, so a changed rewrite redoes the copies
+    def stamp = new File(out, '.fixed-' + new File(base, 'build/android.groovy').length())
     if (!stamp.exists()) {
         out.deleteDir()
         rewriteRes(res, new File(out, 'res'))
