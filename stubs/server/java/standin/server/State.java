@@ -90,6 +90,8 @@ public final class State {
         public boolean boundToDevice = true;
         /** Sea cards: packages are bought from the stored balance (else paid for directly). */
         public boolean yucun = true;
+        /** China Mobile card locked to its device: moved by a replacement SIM (补卡), not by unbinding. */
+        public boolean yidong;
         public double totalMb;
         public double usedMb;
         public double nextMb;
