@@ -183,7 +183,11 @@ public class SplashActivity extends FragmentActivity {
                 // second time.
                 mHandler.removeMessages(1);
                 mHandler.removeCallbacksAndMessages(null);
-                startActivity(new Intent(this, MainActivity.class));
+                Intent main = new Intent(this, MainActivity.class);
+                if (getIntent().hasExtra("pushModel")) {
+                    main.putExtra("pushModel", getIntent().getSerializableExtra("pushModel"));
+                }
+                startActivity(main);
                 finish();
                 break;
             case R.id.img:

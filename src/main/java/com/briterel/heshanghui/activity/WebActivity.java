@@ -272,7 +272,6 @@ public class WebActivity extends BaseTitleActivity {
 
     @Override
     protected void onBackClick() {
-        super.onBackClick();
         if (webview.canGoBack()) {
             webview.goBack();
         } else {
@@ -329,7 +328,7 @@ public class WebActivity extends BaseTitleActivity {
                 } else if (url.contains("ProductList?")) {
                     String typeId = url.substring(url.lastIndexOf("=") + 1);
                     if (!typeId.equals("")) {
-                        startActivity(new Intent(WebActivity.this, GoodsListActivity.class).putExtra("TypeID", typeId));
+                        startActivity(new Intent(WebActivity.this, GoodsListActivity.class).putExtra("typeID", typeId));
                         return true;
                     }
                 } else if (url.contains("Pay?OrderID=")) {
@@ -408,7 +407,7 @@ public class WebActivity extends BaseTitleActivity {
             } else if (url.contains("ProductList?")) {
                 String typeId = url.substring(url.lastIndexOf("=") + 1);
                 if (!typeId.equals("")) {
-                    startActivity(new Intent(WebActivity.this, GoodsListActivity.class).putExtra("TypeID", typeId));
+                    startActivity(new Intent(WebActivity.this, GoodsListActivity.class).putExtra("typeID", typeId));
                     return true;
                 }
             } else if (url.contains("Couponlist")) {

@@ -231,6 +231,7 @@ public class MineFragment extends BaseFragment {
                 , new NewNetRequest.OnQueryModelListener<MyInfoModel>() {
                     @Override
                     public void success(MyInfoModel data) {
+                        dialogDismiss();
                         if (data != null) {
                             initBadgeView(data.PayNum, data.GetNum, data.SendNum);
                         }
@@ -240,11 +241,13 @@ public class MineFragment extends BaseFragment {
                     public void login(String message) {
                         // A login or fail response clears the badges, so stale counts are not left
                         // showing.
+                        dialogDismiss();
                         initBadgeView(0, 0, 0);
                     }
 
                     @Override
                     public void fail(String message) {
+                        dialogDismiss();
                         initBadgeView(0, 0, 0);
                     }
                 });
