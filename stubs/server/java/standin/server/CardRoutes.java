@@ -63,12 +63,12 @@ final class CardRoutes {
             State.Card c = card(st, r);
             return obj("mobile", c.no, "iccid", c.iccid, "status", c.status, "isStop", c.status == 2 ? "y" : "n", "isFrozen", "n",
                     "isShiming", c.realName ? "y" : "n", "total", mb(c.totalMb), "used", mb(c.usedMb), "total_next", mb(c.nextMb),
-                    "dayUsed", "0", "balance", State.round2(c.balance), "companyname", c.isp, "isyidong", false, "msg", "",
+                    "dayUsed", "0", "balance", State.round2(c.balance), "companyname", c.isp, "isyidong", c.yidong, "msg", c.yidong ? "中国移动卡换设备使用需申请补卡" : "",
                     "activeTime", "2024-01-01", "tcStart", LocalDate.now().withDayOfMonth(1).toString(),
                     "endtime", LocalDate.now().withDayOfMonth(1).plusMonths(1).minusDays(1).toString(),
                     "JumpType", c.realName ? 0 : 1, "JumpUrl", st.host + "System/CardShiming?no=" + c.no,
-                    "JumpTips", c.realName ? "" : "您的流量卡未实名，请先完成实名认证", "hasAgreement", c.agreement,
-                    "agreementContent", catalog.get("agreement").getAsString(), "sign", "");
+                    "JumpTips", c.realName ? "" : "您的流量卡未实名，请先完成实名认证", "Xieyi", c.agreement,
+                    "Xieyimsg", catalog.get("agreement").getAsString(), "sign", "");
         });
 
         s.on(LLK, "Transfer/AddXieYi", r -> {
@@ -203,7 +203,7 @@ final class CardRoutes {
             return obj("mlCardNo", c.no, "mlICCID", c.iccid, "mlISP", c.isp, "mlType", "0", "mlStatus", c.status == 0 ? "正常" : "停机",
                     "mlAllSize", mbText(c.totalMb + c.nextMb), "mlUsedSize", mbText(c.usedMb), "mlNextSize", mbText(c.nextMb),
                     "mlBalance", State.round2(c.balance), "mlShiming", c.realName ? "已实名" : "未实名", "mlRemark", "",
-                    "MlIsYucun", true, "MLSelMonth", true, "MlIsPopup", popup, "MlPopupMessage", catalog.get("seaNotice").getAsString(),
+                    "MlIsYucun", c.yucun, "MLSelMonth", true, "MlIsPopup", popup, "MlPopupMessage", catalog.get("seaNotice").getAsString(),
                     "MlPopupUrl", null, "MLKefuUrl", st.host + "System/Kefu", "mlShimingUrl", "", "mlShimingUrl2", "",
                     "mlJumpType", 0, "mlJumpTips", "");
         });

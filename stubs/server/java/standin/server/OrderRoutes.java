@@ -247,11 +247,12 @@ final class OrderRoutes {
             if (line.get("_isevaluate").getAsInt() == 1) throw new Fail("该商品已评价");
             String content = r.s("Content");
             String star = String.valueOf(Math.max(1, Math.min(5, r.i("Star", 5))));
+            List<String> pics = st.saveUploads(r.files.get("File"));
             line.addProperty("_isevaluate", 1);
-            line.getAsJsonArray("_evaluate").add(obj("_star", star, "_content", content));
+            line.getAsJsonArray("_evaluate").add(obj("_star", star, "_content", content, "_pics", pics));
             st.reviews.add(0, obj("_productid", line.get("_productid").getAsString(), "_customername", u.nickName,
                     "_customerpic", u.headPic, "_content", content, "_star", star, "_createdatevalue", State.now(),
-                    "_pics", st.saveUploads(r.files.get("File"))));
+                    "_pics", pics));
             boolean all = true;
             for (JsonObject l : State.list(o.get("OrderDetail"))) all &= l.get("_isevaluate").getAsInt() == 1;
             if (all) setStatus(o, 5);
@@ -346,7 +347,6 @@ final class OrderRoutes {
         int useScore = Math.max(0, r.i("Score", 0));
         if (useScore > 0 && useScore < SCORE_START) throw new Fail("金豆满" + SCORE_START + "才可使用");
         if (useScore > maxScore) throw new Fail("本单最多可用" + maxScore + "金豆");
-        useScore -= useScore % SCORE_RATIO;
         double scoreAmount = useScore / (double) SCORE_RATIO;
         JsonObject address = address(u, r.s("AddressID"));
         if (address == null) for (JsonObject a : u.addresses) if (a.get("_isdefault").getAsString().equals("1")) address = a;

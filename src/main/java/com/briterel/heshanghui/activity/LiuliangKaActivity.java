@@ -133,6 +133,9 @@ public class LiuliangKaActivity extends BaseTitleActivity {
         } else {
 
             liuliangKaSsid.setText(LD_PreferencesUtil.getStringData("phoneNum", ""));
+            // This screen now shows the chosen card, so the card switch is over and refresh
+            // events count again.
+            LoginInfoUtil.setCardChange(false);
             onLoad();
         }
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
@@ -739,6 +742,8 @@ public class LiuliangKaActivity extends BaseTitleActivity {
             public void success(String data, String msg) {
                 dialogDismiss();
                 displayMessage(msg);
+                // the line may be running again: show the card's new state
+                onLoad();
             }
 
             @Override
