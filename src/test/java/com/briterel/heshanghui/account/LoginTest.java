@@ -4,7 +4,6 @@ import android.content.Intent;
 
 import com.briterel.heshanghui.activity.BindPhoneActivity;
 import com.briterel.heshanghui.activity.LoginActivity;
-import com.briterel.heshanghui.activity.MessageActivity;
 import com.briterel.heshanghui.base.BaseApplication;
 import com.briterel.heshanghui.util.LD_PreferencesUtil;
 import com.melneno.seaage.R;
@@ -17,19 +16,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 
-/** A3: log in by password, by SMS code, by QQ with a phone bound afterwards. */
+/** A3: log in by password, by SMS code, by QQ with a phone bound afterwards (ProfileTest: the token is sent). */
 public class LoginTest extends AccountTestBase {
 
     @Test
-    public void passwordLoginSendsTheTokenOnLaterCalls() {
-        login();
-        assertFalse(LD_PreferencesUtil.getStringData("Token", "").isEmpty());
-        MessageActivity messages = start(MessageActivity.class);
-        until(() -> allText(messages).contains("订单支付成功"));
-    }
-
-    @Test
-    public void loginChecksInputAndShowsTheServersRefusal() {
+    public void passwordLoginChecksInputAndShowsTheServersRefusal() {
         LoginActivity a = start(LoginActivity.class);
         click(a, R.id.login_login);
         assertEquals("请输入手机号码", error(a, R.id.login_edt_tel));
@@ -44,6 +35,10 @@ public class LoginTest extends AccountTestBase {
         until(() -> "账号或密码错误".equals(lastToast()));
         assertFalse(a.isFinishing());
         assertNull(BaseApplication.loginModel);
+        type(a, R.id.login_edt_psd, "123456");
+        click(a, R.id.login_login);
+        until(a::isFinishing);
+        assertFalse("the token later calls send", LD_PreferencesUtil.getStringData("Token", "").isEmpty());
     }
 
     @Test

@@ -2,7 +2,6 @@ package com.briterel.heshanghui.myhttp;
 
 import com.briterel.heshanghui.AppTest;
 import com.briterel.heshanghui.constant.NEWURLAPI;
-import com.briterel.heshanghui.model.HomeAdPicList;
 
 import org.junit.Test;
 
@@ -10,7 +9,6 @@ import java.io.IOException;
 import java.lang.reflect.Field;
 import java.net.ServerSocket;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -50,9 +48,9 @@ public class EnvelopeTest extends AppTest {
         };
     }
 
-    private <M> NewNetRequest.OnQueryModelListener<M> model(String key) {
-        return new NewNetRequest.OnQueryModelListener<M>() {
-            public void success(M data) { got.put(key, "ok:" + (data instanceof HomeAdPicList ? ((HomeAdPicList) data)._picpath : data)); }
+    private NewNetRequest.OnQueryStringListener text(String key) {
+        return new NewNetRequest.OnQueryStringListener() {
+            public void success(String data) { got.put(key, "ok:" + data); }
             public void login(String msg) { got.put(key, "login:" + msg); }
             public void fail(String msg) { got.put(key, "fail:" + msg); }
         };
@@ -61,17 +59,17 @@ public class EnvelopeTest extends AppTest {
     @Test
     public void newNetRequestReadsStatusOneZeroMinusOneAndTransportFailures() throws IOException {
         NewNetRequest<Object> r = new NewNetRequest<>();
-        r.<HomeAdPicList>queryModel(NEWURLAPI.STARTPAGE, HomeAdPicList.class, params(), model("data"));
+        r.queryString(NEWURLAPI.STARTPAGE, params(), text("data"));
         r.upLoadData(NEWURLAPI.SENDCODE, params("Mobile", "13800138000", "FormType", 2), upload("message"));
-        r.<HomeAdPicList>queryModel(NEWURLAPI.SENDCODE, HomeAdPicList.class, params("Mobile", "13800138000", "FormType", 2), model("noData"));
+        r.queryString(NEWURLAPI.SENDCODE, params("Mobile", "13800138000", "FormType", 2), text("noData"));
         r.upLoadData(NEWURLAPI.USERLOGIN, params("Mobile", "13800138000", "Password", "x"), upload("fail"));
         r.upLoadData(NEWURLAPI.MYINFO, params(), upload("login"));
         r.upLoadData("No/SuchPath", params(), upload("404"));
         r.upLoadData(closedHost() + NEWURLAPI.MYINFO, params(), upload("network"));
         waitFor(7);
-        assertTrue(got.get("data"), got.get("data").startsWith("ok:http"));
+        assertTrue(got.get("data"), got.get("data").contains("\"_picpath\":\"http"));
         assertEquals("ok:验证码已发送", got.get("message"));
-        assertEquals("ok:null", got.get("noData"));
+        assertEquals("ok:", got.get("noData"));
         assertEquals("fail:账号或密码错误", got.get("fail"));
         assertEquals("login:请先登录", got.get("login"));
         assertEquals("fail:服务器错误", got.get("404"));
