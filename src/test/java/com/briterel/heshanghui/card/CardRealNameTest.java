@@ -34,7 +34,7 @@ public class CardRealNameTest extends CardSteps {
         assertEquals("实名成功", lastToast());
         assertTrue(server.state().card(no).realName);
 
-        home = chooseCard(no);
+        settle();
         assertTrue(allText(home).contains("已实名"));
         clickText(home.getWindow().getDecorView(), "修改密码");
         Activity edit = follow(home);
@@ -57,7 +57,8 @@ public class CardRealNameTest extends CardSteps {
         fillAndSubmit(sm, "sms", R.id.liuliangbao_sm_sumbit);
         assertTrue(old.realName);
         assertTrue(LD_PreferencesUtil.getBooleanData("phoneNumbindPhone", false));
-        assertTrue(allText(chooseCard(old.no)).contains("已实名"));
+        settle();
+        assertTrue(allText(home).contains("已实名"));
 
         State.Card sea = server.state().card("89860000000000000003");
         sea.realName = false;

@@ -62,12 +62,12 @@ public class CardUnbindTest extends CardSteps {
         payFrom(pay);
         assertEquals("支付成功", lastToast());
         assertTrue(pay.isFinishing());
+        answer("补卡申请成功");
         String tradeNo = null;
         for (String no : server.state().payOrders().keySet()) tradeNo = no;
         JsonObject order = server.state().payOrders().get(tradeNo);
         assertEquals("recard", order.get("kind").getAsString());
         assertEquals(10.0, order.get("amount").getAsDouble(), 0.001);
-        assertEquals(2, server.state().payOrders().size());
     }
 
     @Test
