@@ -17,7 +17,7 @@ public class CardPasswordTest extends CardSteps {
     public void changedPasswordIsTheOneTheNextPurchaseNeeds() {
         Activity home = openCard("14500000001");
         click(home, R.id.liuliangKa_edit_pwd_txt);
-        Activity edit = follow(home);
+        Activity edit = startNext(home);
         type(edit, R.id.tv_cur_pwd, "123456");
         type(edit, R.id.tv_new_pwd, "654321");
         type(edit, R.id.tv_new_pwd2, "654320");
@@ -33,9 +33,9 @@ public class CardPasswordTest extends CardSteps {
         assertEquals("654321", server.state().card("14500000001").password);
 
         click(home, R.id.liuliangKa_flow_recharge_txt);
-        Activity buy = follow(home);
+        Activity buy = startNext(home);
         for (String pwd : new String[]{"123456", "654321"}) {
-            clickText(buy.getWindow().getDecorView(), "5G");
+            tapText(buy, "5G");
             click(buy, R.id.liuliangKa_cz_btn);
             Dialog d = latestDialog();
             ((EditText) d.findViewById(R.id.edit_pwd)).setText(pwd);

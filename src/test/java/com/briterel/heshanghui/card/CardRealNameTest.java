@@ -24,9 +24,9 @@ public class CardRealNameTest extends CardSteps {
         Activity home = openCard(no);
         assertTrue(allText(home).contains("未实名未活体"));
         answer("您的流量卡未实名");
-        clickText(home.getWindow().getDecorView(), "修改密码");
+        tapText(home, "修改密码");
         answer("您的流量卡未实名");
-        Activity sm = follow(home);
+        Activity sm = startNext(home);
         type(sm, R.id.liuliangbao_sm_name, "李四");
         type(sm, R.id.liuliangbao_sm_sid, "44030519900101123X");
         type(sm, R.id.liuliangbao_sm_tel, "13800138000");
@@ -36,8 +36,8 @@ public class CardRealNameTest extends CardSteps {
 
         settle();
         assertTrue(allText(home).contains("已实名"));
-        clickText(home.getWindow().getDecorView(), "修改密码");
-        Activity edit = follow(home);
+        tapText(home, "修改密码");
+        Activity edit = startNext(home);
         type(edit, R.id.tv_cur_pwd, "123456");
         type(edit, R.id.tv_new_pwd, "888888");
         type(edit, R.id.tv_new_pwd2, "888888");
@@ -64,7 +64,7 @@ public class CardRealNameTest extends CardSteps {
         sea.realName = false;
         home = chooseCard(sea.no);
         answer("您的流量卡未实名");
-        fillAndSubmit(follow(home), "lotml", R.id.liuliangbao_sm_sumbit);
+        fillAndSubmit(startNext(home), "lotml", R.id.liuliangbao_sm_sumbit);
         assertTrue(sea.realName);
     }
 

@@ -37,7 +37,7 @@ public class CardRestoreTest extends CardSteps {
         assertEquals("当前卡号正常", lastToast());
 
         home = chooseCard("89860000000000000003");
-        clickText(home.getWindow().getDecorView(), "智能检测");
+        tapText(home, "智能检测");
         assertEquals("检测完成，您的卡号状态正常", lastToast());
     }
 }

@@ -1,7 +1,6 @@
 package com.briterel.heshanghui.card;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.widget.TextView;
 
 import com.alipay.sdk.app.PayTask;
@@ -16,10 +15,10 @@ import standin.server.State;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** C11: unbind the SIM from its device, or (China Mobile) a replacement SIM by post for a fee; C13: its history. */
 public class CardUnbindTest extends CardSteps {
+    private Activity unbind;
 
     @After
     public void unpaid() {
@@ -31,7 +30,7 @@ public class CardUnbindTest extends CardSteps {
         State.Card c = server.state().card("14500000001");
         Activity home = openCard(c.no);
         click(home, R.id.liuliangKa_jb_txt);
-        Activity unbind = follow(home);
+        Activity unbind = startNext(home);
         assertTrue(allText(unbind).contains("您的机卡已绑定"));
         click(unbind, R.id.unbind_tv_apply);
         answer("是否申请人工处理解绑");
@@ -73,24 +72,24 @@ public class CardUnbindTest extends CardSteps {
     @Test
     public void cardHistoryListsTheReplacementApplications() {
         applyForReplacement();
-        Activity check = start(com.briterel.heshanghui.activity.LiuliangkaSmActivity.class, new Intent().putExtra("type", 2));
-        check.findViewById(R.id.titlebar_tv_right).performClick();
-        settle();
-        String shown = allText(follow(check));
+        click(unbind, R.id.unbind_tv_apply);
+        Activity check = startNext(unbind);
+        click(check, R.id.titlebar_tv_right);
+        String shown = allText(startNext(check));
         assertTrue(shown, shown.contains("卡号：14500000001") && shown.contains("待支付") && shown.contains("补卡费用：￥10.00")
                 && shown.contains("浙江省杭州市西湖区文三路100号"));
     }
 
     /** From the card home to the fee screen: unbind screen, identity check, postal address. */
-    private static Activity applyForReplacement() {
+    private Activity applyForReplacement() {
         State.Card c = server.state().card("14500000001");
         c.yidong = true;
         Activity home = openCard(c.no);
         click(home, R.id.liuliangKa_jb_txt);
-        Activity unbind = follow(home);
+        unbind = startNext(home);
         assertEquals("申请补卡", ((TextView) unbind.findViewById(R.id.unbind_tv_apply)).getText().toString());
         click(unbind, R.id.unbind_tv_apply);
-        Activity check = follow(unbind);
+        Activity check = startNext(unbind);
         type(check, R.id.liuliangbao_sm_sid, "330106199001011234");
         type(check, R.id.liuliangbao_sm_tel, "13800138000");
         for (String name : new String[]{"李四", "张三"}) {
@@ -101,16 +100,15 @@ public class CardUnbindTest extends CardSteps {
             click(check, R.id.liuliangbao_sm_sumbit);
             if (name.equals("李四")) assertEquals("实名信息不一致，请核对后重试", lastToast());
         }
-        Activity post = follow(check);
+        Activity post = startNext(check);
         click(post, R.id.info_tv_next);
         assertEquals("请选择收货地址", lastToast());
         click(post, R.id.info_tv_city);
-        Intent pick = nextStarted(post);
-        Activity list = follow(pick);
-        clickText(list.getWindow().getDecorView(), "张三");
-        shadowOf(post).receiveResult(pick, shadowOf(list).getResultCode(), shadowOf(list).getResultIntent());
+        Activity list = startNext(post);
+        tapText(list, "张三");
+        handBack(post, list);
         click(post, R.id.info_tv_next);
         answer("是否确认提交补卡信息");
-        return follow(post);
+        return startNext(post);
     }
 }
