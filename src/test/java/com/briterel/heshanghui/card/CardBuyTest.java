@@ -31,7 +31,7 @@ public class CardBuyTest extends Card1Steps {
         Activity home = openFromMine();
         click(home, R.id.liuliangKa_flow_recharge_txt);
         LiuliangKaCzActivity cz = startNext(home);
-        tapText(cz, "10G");
+        tapText(cz, "5G");
         click(cz, R.id.liuliangKa_cz_btn);
         confirm("654321");
         assertEquals("密码错误", lastToast());
@@ -40,9 +40,11 @@ public class CardBuyTest extends Card1Steps {
         click(cz, R.id.liuliangKa_cz_btn);
         confirm("123456");
         assertTrue(texts(latestDialog().getWindow().getDecorView()).contains("充值成功，套餐已生效"));
-        assertEquals(25.0, server.state().card("14500000001").balance, 0.001);
-        assertTrue(allText(cz).contains("余额：￥25.00"));
-        assertTrue("the card home follows", allText(home).contains("余额：￥25.00"));
+        assertEquals(35.0, server.state().card("14500000001").balance, 0.001);
+        assertTrue(allText(cz).contains("余额：￥35.00"));
+        assertTrue("the card home follows", allText(home).contains("余额：￥35.00"));
+        click(home, R.id.liuliangKa_history_txt);
+        assertTrue(allText(startNext(home)).contains("当月流量包 5G|"));
     }
 
     /** Balance check before a purchase: a package dearer than the balance is refused on the device. */
