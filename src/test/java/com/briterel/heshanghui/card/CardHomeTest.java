@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.DialogInterface;
 
 import com.briterel.heshanghui.activity.LiuliangKaActivity;
+import com.briterel.heshanghui.activity.MainActivity;
 import com.briterel.heshanghui.activity.kotact.NewCardInfoActivity;
 import com.briterel.heshanghui.activity.kotact.NewCardSmActivity;
 import com.briterel.heshanghui.activity.kotact.SeaCardInfoActivity;
@@ -37,12 +38,14 @@ public class CardHomeTest extends Card1Steps {
         assertTrue("notice", texts(latestDialog().getWindow().getDecorView()).contains("尊敬的用户，流量卡套餐每月1日更新。"));
     }
 
-    /** Real-name gate: an unnamed card's home asks for real name and its actions lead there. */
+    /** From the home page; real-name gate: an unnamed card's home asks for real name and its actions lead there. */
     @Test
     public void unnamedCardIsSentToRealName() {
         login();
         choose("89860000000000000002");
-        Activity a = openFromMine();
+        MainActivity main = main(0); // the home page's menu entry
+        tapText(main, "流量卡");
+        Activity a = startNext(main);
         assertTrue(a instanceof NewCardInfoActivity);
         assertTrue(allText(a).contains("余额：￥30.0|正常|卡状态|未实名未活体"));
         tapText(a, "储蓄充值");
