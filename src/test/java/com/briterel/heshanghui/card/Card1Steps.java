@@ -58,11 +58,11 @@ abstract class Card1Steps extends AppTest {
         return null;
     }
 
-    /** The my page (or, with home, the home page menu) of a fresh main screen. */
+    /** A fresh main screen on the given tab (0 home page, 3 my page). */
     static MainActivity main(int tab) {
         MainActivity main = start(MainActivity.class);
         CommonTabLayout tabs = main.findViewById(R.id.commonTablayout);
-        ((android.view.ViewGroup) tabs.getChildAt(0)).getChildAt(tab).performClick();
+        ((ViewGroup) tabs.getChildAt(0)).getChildAt(tab).performClick();
         settle();
         return main;
     }
@@ -80,14 +80,10 @@ abstract class Card1Steps extends AppTest {
     }
 
     /** Starts the activity the given one started last. */
+    @SuppressWarnings("unchecked")
     static <T extends Activity> T startNext(Activity from) {
         Intent i = nextStarted(from);
         assertNotNull("nothing started from " + from.getClass().getSimpleName(), i);
-        return startIntent(i);
-    }
-
-    @SuppressWarnings("unchecked")
-    static <T extends Activity> T startIntent(Intent i) {
         try {
             return start((Class<T>) Class.forName(i.getComponent().getClassName()), i);
         } catch (ClassNotFoundException e) {

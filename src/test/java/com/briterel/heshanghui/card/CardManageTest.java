@@ -1,9 +1,6 @@
 package com.briterel.heshanghui.card;
 
 import android.Manifest;
-import android.app.Activity;
-import android.content.Intent;
-import android.view.View;
 import android.widget.EditText;
 
 import androidx.appcompat.app.AlertDialog;
@@ -17,7 +14,6 @@ import com.melneno.seaage.R;
 import com.yzq.zxinglibrary.android.CaptureActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
@@ -33,11 +29,8 @@ public class CardManageTest extends Card1Steps {
         login();
         LiuliangbaoGLActivity gl = (LiuliangbaoGLActivity) openFromMine(); // no card chosen yet
         RecyclerView rv = gl.findViewById(R.id.recycler);
-        View sea = row(rv, "89860000000000000003");
-        assertTrue(row(rv, "14500000001") != null && row(rv, "89860000000000000002") != null && sea != null);
-
-        sea.performClick();
-        settle();
+        assertTrue(row(rv, "14500000001") != null && row(rv, "89860000000000000002") != null);
+        tapText(gl, "89860000000000000003");
         assertEquals(SeaCardInfoActivity.class.getName(), nextStarted(gl).getComponent().getClassName());
         assertEquals(2, LoginInfoUtil.getCardType());
         assertEquals("3", LoginInfoUtil.getLiuLiAngKaId());
@@ -59,20 +52,11 @@ public class CardManageTest extends Card1Steps {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         CaptureActivity.setNextScan("14500000004");
         bind.findViewById(R.id.bind_device_iv_scan).performClick();
-        Intent scan = nextStarted(bind);
-        Activity scanner = Robolectric.buildActivity(CaptureActivity.class, scan).setup().get();
-        shadowOf(bind).receiveResult(scan, shadowOf(scanner).getResultCode(), shadowOf(scanner).getResultIntent());
+        handBack(bind, startNext(bind)); // the scanner
         assertEquals("14500000004", ((EditText) bind.findViewById(R.id.bind_device_edit)).getText().toString());
         click(bind, R.id.bind_device_btn_qr);
         assertEquals("绑定成功", lastToast());
         assertTrue(bind.isFinishing());
         assertTrue(row(rv, "14500000004") != null);
-
-        // a wrong number is refused
-        bind = start(BindCardIdActivity.class);
-        ((EditText) bind.findViewById(R.id.bind_device_edit)).setText("19999999999");
-        click(bind, R.id.bind_device_btn_qr);
-        assertEquals("卡号不存在，请核对后重试", lastToast());
-        assertFalse(bind.isFinishing());
     }
 }

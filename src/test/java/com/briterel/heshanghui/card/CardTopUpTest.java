@@ -52,6 +52,13 @@ public class CardTopUpTest extends Card1Steps {
         assertEquals("card", order.get("kind").getAsString());
         assertEquals(50.0, server.state().card("14500000001").balance, 0.001);
 
+        server.state().card("89860000000000000002").realName = true;
+        choose("89860000000000000002"); // Ec card: same balance screen, its own amounts and head
+        home = openFromMine();
+        tapText(home, "储蓄充值");
+        String t = allText(startNext(home));
+        assertTrue(t, t.contains("余额：￥30.0") && t.contains("￥30.00|￥50.00|￥100.00"));
+
         PayTask.setPaid(true);
         choose("89860000000000000003");
         home = openFromMine();
