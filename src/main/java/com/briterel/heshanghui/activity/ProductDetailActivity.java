@@ -549,8 +549,9 @@ public class ProductDetailActivity extends BaseActivity implements ProductSkuPop
                         productLlShare.setVisibility(View.VISIBLE);
                     }
 
-                    // Recommended items are appended, not replaced, into the list the grid adapter
+                    // Recommended items replace the previous load's in the list the grid adapter
                     // is built on.
+                    recyclerList.clear();
                     recyclerList.addAll(model._business._productlist);
                 }
                 initEvaluate();
@@ -622,7 +623,9 @@ public class ProductDetailActivity extends BaseActivity implements ProductSkuPop
         };
         productRecycler.setAdapter(adapter);
         productRecycler.setLayoutManager(new GridLayoutManager(this, 3));
-        productRecycler.addItemDecoration(new GridSpacingItemDecoration(3, 4, true));
+        if (productRecycler.getItemDecorationCount() == 0) {
+            productRecycler.addItemDecoration(new GridSpacingItemDecoration(3, 4, true));
+        }
         adapter.setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
@@ -656,19 +659,19 @@ public class ProductDetailActivity extends BaseActivity implements ProductSkuPop
                 // off". "%.0f" rounds the amount to a whole number, so 9.5 shows as 10. Some
                 // branches append the raw float without formatting instead.
                 if (model._coupon.get(0)._usertype == 1) {
-                    tvCouponiofo1.setText("直减" + String.format("满%.0f", model._coupon.get(0)._amount));
+                    tvCouponiofo1.setText("直减" + String.format("%.0f", model._coupon.get(0)._amount));
                 } else {
                     tvCouponiofo1.setText(String.format("满%.0f", model._coupon.get(0)._needamount) + "减" + String.format("%.0f", model._coupon.get(0)._amount));
                 }
                 tvCouponiofo1.setVisibility(View.VISIBLE);
             } else if (model._coupon.size() == 2) {
                 if (model._coupon.get(0)._usertype == 1) {
-                    tvCouponiofo1.setText("直减" + String.format("满%.0f", model._coupon.get(0)._amount));
+                    tvCouponiofo1.setText("直减" + String.format("%.0f", model._coupon.get(0)._amount));
                 } else {
                     tvCouponiofo1.setText(String.format("满%.0f", model._coupon.get(0)._needamount) + "减" + String.format("%.0f", model._coupon.get(0)._amount));
                 }
                 if (model._coupon.get(1)._usertype == 1) {
-                    tvCouponiofo2.setText("直减" + String.format("满%.0f", model._coupon.get(1)._amount));
+                    tvCouponiofo2.setText("直减" + String.format("%.0f", model._coupon.get(1)._amount));
                 } else {
                     tvCouponiofo2.setText(String.format("满%.0f", model._coupon.get(1)._needamount) + "减" + String.format("%.0f", model._coupon.get(1)._amount));
                 }
@@ -676,7 +679,7 @@ public class ProductDetailActivity extends BaseActivity implements ProductSkuPop
                 tvCouponiofo2.setVisibility(View.VISIBLE);
             } else if (model._coupon.size() == 3) {
                 if (model._coupon.get(0)._usertype == 1) {
-                    tvCouponiofo1.setText("直减" + String.format("满%.0f", model._coupon.get(0)._amount));
+                    tvCouponiofo1.setText("直减" + String.format("%.0f", model._coupon.get(0)._amount));
                 } else {
                     tvCouponiofo1.setText(String.format("满%.0f", model._coupon.get(0)._needamount) + "减" + String.format("%.0f", model._coupon.get(0)._amount));
                 }
@@ -686,7 +689,7 @@ public class ProductDetailActivity extends BaseActivity implements ProductSkuPop
                     tvCouponiofo2.setText(String.format("满%.0f", model._coupon.get(1)._needamount) + "减" + String.format("%.0f", model._coupon.get(1)._amount));
                 }
                 if (model._coupon.get(2)._usertype == 1) {
-                    tvCouponiofo3.setText("直减" + String.format("满%.0f", model._coupon.get(2)._amount));
+                    tvCouponiofo3.setText("直减" + String.format("%.0f", model._coupon.get(2)._amount));
                 } else {
                     tvCouponiofo3.setText(String.format("满%.0f", model._coupon.get(2)._needamount) + "减" + String.format("%.0f", model._coupon.get(2)._amount));
                 }
@@ -742,6 +745,8 @@ public class ProductDetailActivity extends BaseActivity implements ProductSkuPop
      * the images the page loads.
      */
     private void initWeb() {
+        // a reload measures the page's images afresh
+        webHeight = 0;
         // 先加载链接
         webview.loadUrl(model._content);
         WebSettings webSettings = webview.getSettings();
@@ -805,7 +810,7 @@ public class ProductDetailActivity extends BaseActivity implements ProductSkuPop
     }
 
     /**
-     * This total is accumulated by every image callback and is never reset in this class.
+     * This total is accumulated by every image callback and restarts with each load (initWeb).
      */
     private int webHeight = 0;
 
@@ -1022,7 +1027,7 @@ public class ProductDetailActivity extends BaseActivity implements ProductSkuPop
                 }
                 break;
             case R.id.product_rl_store:
-                startActivity(new Intent(ProductDetailActivity.this, StoreActivity.class).putExtra("StoreID", model._business._businessid).putExtra("businessModel", model._business).putExtra("StoreName", model._business._businessname));
+                startActivity(new Intent(ProductDetailActivity.this, StoreActivity.class).putExtra("StoreID", model._business._businessid).putExtra("businessModel", model._business).putExtra("businessName", model._business._businessname));
                 break;
             case R.id.product_tv_storeall:
                 startActivity(new Intent(ProductDetailActivity.this, StoreActivity.class).putExtra("StoreID", model._business._businessid).putExtra("type", 1).putExtra("businessModel", model._business));
@@ -1107,7 +1112,7 @@ public class ProductDetailActivity extends BaseActivity implements ProductSkuPop
         // 两次点击间隔超过700毫秒才跳转
         if (secondTime - firstTime > 700) {
             firstTime = secondTime;
-            startActivity(new Intent(context, cla).putExtra("StoreID", storeId).putExtra("type", type).putExtra("StoreName", model._business._businessname));
+            startActivity(new Intent(context, cla).putExtra("StoreID", storeId).putExtra("type", type).putExtra("businessName", model._business._businessname));
         }
     }
 
