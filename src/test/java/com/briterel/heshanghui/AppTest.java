@@ -40,8 +40,13 @@ public abstract class AppTest {
     }
 
     @org.junit.Before
-    public void resetServer() {
+    public void resetServer() throws Exception {
         server.state().reset();
+        // Screens of earlier tests are never destroyed: a fresh EventBus keeps them from answering
+        // this test's events.
+        java.lang.reflect.Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
     }
 
     /** Runs the main looper until the condition holds (10 s at most). */
