@@ -40,10 +40,17 @@ public abstract class BaseActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setWindowFeature();
-        setContentView(getLayoutId());
+        setContent();
         unbinder = ButterKnife.bind(this);
         EventBus.getDefault().register(this);
         initView();
+    }
+
+    /**
+     * 放入页面布局; 带标题栏的基类把它放在标题栏下面
+     */
+    protected void setContent() {
+        setContentView(getLayoutId());
     }
 
     /**
