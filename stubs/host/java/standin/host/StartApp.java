@@ -72,11 +72,11 @@ public class StartApp {
 
     private static void show(String name, Activity a) {
         View root = a.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
         System.out.println("== " + name + " (" + a.getClass().getSimpleName() + "): " + texts(root));
         try {
-            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-            root.layout(0, 0, 1080, 1920);
             Bitmap bitmap = Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888);
             root.draw(new Canvas(bitmap));
             File dir = new File("target/screens");
@@ -91,7 +91,7 @@ public class StartApp {
     }
 
     private static void settle() {
-        for (int i = 0; i < 25; i++) {
+        for (int i = 0; i < 75; i++) {
             ShadowLooper.idleMainLooper();
             try {
                 Thread.sleep(20);
