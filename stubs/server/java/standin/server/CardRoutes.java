@@ -78,7 +78,7 @@ final class CardRoutes {
 
         s.on(LLK, "Transfer/CheckTanchuang", r -> {
             State.Card c = card(st, r);
-            if (!c.popupPending) throw new Fail("暂无消息");
+            if (!c.popupPending) return ok("暂无消息", new JsonObject());
             c.popupPending = false;
             return ok("有新消息", catalog.get("popup"));
         });

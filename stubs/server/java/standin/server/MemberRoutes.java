@@ -114,13 +114,11 @@ final class MemberRoutes {
 
         s.on(NEW, "Order/FlowOrderZuPay", r -> {
             State.User u = r.user();
-            String id = r.need("FlowOrderID", "订单");
-            for (JsonObject po : st.payOrders.values()) {
-                if (po.get("kind").getAsString().equals("rent") && po.get("ref").getAsString().equals(id)
-                        && po.get("paid").getAsBoolean()) throw new Fail("该订单已支付");
-            }
-            double price = st.seed.get("rentPrice").getAsDouble();
-            return st.prepay(u, "rent", id, price, r.i("PayType", 1), "流量宝租赁" + id);
+            JsonObject o = rentOrder(u, r.need("FlowOrderID", "订单"));
+            if (o == null) throw new Fail("订单不存在");
+            if (o.get("paid").getAsBoolean()) throw new Fail("该订单已支付");
+            return st.prepay(u, "rent", o.get("id").getAsString(), o.get("amount").getAsDouble(), r.i("PayType", 1),
+                    o.get("title").getAsString());
         });
 
         // Alipay recurring agreement for the VIP: an intent URI the app hands to the Alipay app.
@@ -132,6 +130,12 @@ final class MemberRoutes {
             return "alipays://platformapi/startapp?appId=60000157&appClearTop=false&startMultApp=YES&sign_params="
                     + URLEncoder.encode(sign, StandardCharsets.UTF_8);
         });
+    }
+
+    /** A user's rental order by id, or null. */
+    static JsonObject rentOrder(State.User u, String id) {
+        for (JsonObject o : u.rentOrders) if (o.get("id").getAsString().equals(id)) return o;
+        return null;
     }
 
     /** The pending VIP order of a user, made by the VIP web page (id "V..."). */
@@ -148,7 +152,7 @@ final class MemberRoutes {
         JsonObject o = st.vipOrders.get(id);
         if (o == null || !o.get("mobile").getAsString().equals(u.mobile)) throw new Fail("订单不存在");
         if (o.get("paid").getAsBoolean()) throw new Fail("该订单已支付");
-        return st.prepay(u, "vip", id, o.get("amount").getAsDouble(), payType, "禾尚汇金卡会员");
+        return st.prepay(u, "vip", id, o.get("amount").getAsDouble(), payType, "金卡会员");
     }
 
     /** Payment of a VIP order done (called by {@link State#pay}). */

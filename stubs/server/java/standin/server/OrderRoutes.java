@@ -171,7 +171,7 @@ final class OrderRoutes {
             if (id.startsWith("V")) return MemberRoutes.prepayVip(st, u, id, payType);
             JsonObject o = order(u, id);
             if (status(o) != 1) throw new Fail("该订单无需支付");
-            return st.prepay(u, "order", o.get("_orderid").getAsString(), o.get("_payamount").getAsDouble(), payType, "禾尚汇订单" + o.get("_orderno").getAsString());
+            return st.prepay(u, "order", o.get("_orderid").getAsString(), o.get("_payamount").getAsDouble(), payType, "商城订单" + o.get("_orderno").getAsString());
         });
 
         // ---------------------------------------------------------------- addresses

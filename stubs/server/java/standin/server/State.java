@@ -66,6 +66,8 @@ public final class State {
         public List<JsonObject> profitLog = new ArrayList<>();
         public List<JsonObject> withdrawals = new ArrayList<>();
         public List<JsonObject> messages = new ArrayList<>();
+        /** Rental orders (id, title, amount, paid), paid through Order/FlowOrderZuPay. */
+        public List<JsonObject> rentOrders = new ArrayList<>();
         public List<String> cards = new ArrayList<>();
         public List<String> devices = new ArrayList<>();
         public Map<String, Integer> adClicks = new HashMap<>();
@@ -216,6 +218,9 @@ public final class State {
                 break;
             case "vip":
                 MemberRoutes.markVipPaid(this, u, ref);
+                break;
+            case "rent":
+                MemberRoutes.rentOrder(u, ref).addProperty("paid", true);
                 break;
             case "card":
                 CardRoutes.markTopUpPaid(this, card(ref), amount);

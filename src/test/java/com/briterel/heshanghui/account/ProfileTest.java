@@ -64,7 +64,7 @@ public class ProfileTest extends AccountTestBase {
         assertEquals(LoginActivity.class.getName(), startedClass(main));
 
         login();
-        until(() -> "禾小汇".equals(text(main, R.id.mine_txt_tel)));
+        until(() -> "小明".equals(text(main, R.id.mine_txt_tel)));
         assertEquals("推广码：13800138000", text(main, R.id.mine_txt_tjcode));
         assertEquals("开通会员", text(main, R.id.mine_txt_sviptime));
         List<Integer> badges = new ArrayList<>();
@@ -97,16 +97,16 @@ public class ProfileTest extends AccountTestBase {
     public void editedNicknameSexAndAvatarReachServerAndMyPage() throws IOException {
         login();
         MainActivity main = myPage();
-        until(() -> "禾小汇".equals(text(main, R.id.mine_txt_tel)));
+        until(() -> "小明".equals(text(main, R.id.mine_txt_tel)));
         click(main, R.id.mine_ll_goMyInfo);
         PersonalInfoActivity a = start(PersonalInfoActivity.class, nextStarted(main));
-        until(() -> "禾小汇".equals(text(a, R.id.personal_name_txt)));
+        until(() -> "小明".equals(text(a, R.id.personal_name_txt)));
 
         click(a, R.id.personal_name_ll);
-        ((EditText) latestDialog().findViewById(R.id.llb_edt_id)).setText("小禾");
+        ((EditText) latestDialog().findViewById(R.id.llb_edt_id)).setText("小红");
         press(DialogInterface.BUTTON_POSITIVE);
-        until(() -> "小禾".equals(text(main, R.id.mine_txt_tel)));
-        assertEquals("小禾", server.state().user(SEED_MOBILE).nickName);
+        until(() -> "小红".equals(text(main, R.id.mine_txt_tel)));
+        assertEquals("小红", server.state().user(SEED_MOBILE).nickName);
 
         click(a, R.id.personal_sex_ll);
         pick(1);

@@ -23,7 +23,7 @@ public class CardPackagePayTest extends Card1Steps {
 
     /** Picks the next-month package for three months and pays with Alipay; returns the package screen. */
     static Activity buy() {
-        choose("89860000000000000003");
+        choose("89860000000000000005");
         Activity home = openFromMine();
         tapText(home, "流量充值");
         Activity cz = startNext(home);
@@ -48,7 +48,6 @@ public class CardPackagePayTest extends Card1Steps {
     @Test
     public void seaPackageForThreeMonths() {
         login();
-        server.state().card("89860000000000000003").yucun = false;
         Activity cz = buy();
         assertEquals("您取消了支付", lastToast());
         JsonObject order = server.state().payOrders().values().iterator().next();
@@ -61,7 +60,7 @@ public class CardPackagePayTest extends Card1Steps {
         assertEquals("充值成功", lastToast());
         assertTrue(cz.isFinishing());
         server.state().pay((String) server.state().payOrders().keySet().toArray()[1]); // Alipay's notice
-        assertEquals(30720 * 3, server.state().card("89860000000000000003").nextMb, 0.1);
-        assertEquals(80.0, server.state().card("89860000000000000003").balance, 0.001);
+        assertEquals(30720 * 3, server.state().card("89860000000000000005").nextMb, 0.1);
+        assertEquals(20.0, server.state().card("89860000000000000005").balance, 0.001);
     }
 }

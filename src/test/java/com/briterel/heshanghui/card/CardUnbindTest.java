@@ -37,8 +37,10 @@ public class CardUnbindTest extends CardSteps {
         answer("申请成功");
         assertTrue(c.boundToDevice);
 
-        c.isp = "中国联通";
-        unbind = start(unbind.getClass(), unbind.getIntent());
+        c = server.state().card("14500000006");
+        home = chooseCard(c.no);
+        click(home, R.id.liuliangKa_jb_txt);
+        unbind = startNext(home);
         click(unbind, R.id.unbind_tv_apply);
         assertEquals("解绑成功", lastToast());
         assertFalse(c.boundToDevice);
@@ -76,15 +78,13 @@ public class CardUnbindTest extends CardSteps {
         Activity check = startNext(unbind);
         click(check, R.id.titlebar_tv_right);
         String shown = allText(startNext(check));
-        assertTrue(shown, shown.contains("卡号：14500000001") && shown.contains("待支付") && shown.contains("补卡费用：￥10.00")
+        assertTrue(shown, shown.contains("卡号：14500000007") && shown.contains("待支付") && shown.contains("补卡费用：￥10.00")
                 && shown.contains("浙江省杭州市西湖区文三路100号"));
     }
 
     /** From the card home to the fee screen: unbind screen, identity check, postal address. */
     private Activity applyForReplacement() {
-        State.Card c = server.state().card("14500000001");
-        c.yidong = true;
-        Activity home = openCard(c.no);
+        Activity home = openCard("14500000007");
         click(home, R.id.liuliangKa_jb_txt);
         unbind = startNext(home);
         assertEquals("申请补卡", ((TextView) unbind.findViewById(R.id.unbind_tv_apply)).getText().toString());

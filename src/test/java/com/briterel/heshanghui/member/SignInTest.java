@@ -143,7 +143,7 @@ public class SignInTest extends AppTest {
         assertEquals(LiuliangbaoGLActivity.class.getName(), asked.intent.getComponent().getClassName());
         Activity gl = Robolectric.buildActivity(LiuliangbaoGLActivity.class, asked.intent).setup().get();
         RecyclerView cards = gl.findViewById(R.id.recycler);
-        idleUntil(() -> cards.getChildCount() == 3);
+        idleUntil(() -> cards.getChildCount() == 6);
         for (int i = 0; i < cards.getChildCount(); i++) {
             if (texts(cards.getChildAt(i)).contains(cardNo)) cards.getChildAt(i).performClick();
         }

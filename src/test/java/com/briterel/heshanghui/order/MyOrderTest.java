@@ -34,7 +34,7 @@ public class MyOrderTest extends OrderTestBase {
     public void toReceiveOrderShowsLogisticsThenConfirmReceiptMovesIt() {
         login();
         MyOrderActivity orders = start(MyOrderActivity.class, new Intent().putExtra("page", 3));
-        tap(root(orders), "禾尚汇4G随身WiFi");
+        tap(root(orders), "4G随身WiFi");
         OrderDetailActivity detail = follow(orders, OrderDetailActivity.class);
         assertEquals("待收货", text(detail, R.id.order_state));
         assertTrue(text(detail, R.id.order_kuaidiType).startsWith("顺丰速运 SF"));
@@ -48,7 +48,7 @@ public class MyOrderTest extends OrderTestBase {
         assertEquals("已确认收货", lastToast());
         assertEquals(4, order(1).get("_orderstatus").getAsInt());
         assertEquals("待评价", text(detail, R.id.order_state));
-        assertFalse(allText(orders).contains("禾尚汇4G随身WiFi"));
+        assertFalse(allText(orders).contains("4G随身WiFi"));
     }
 
     private static String photo(String name) throws IOException {

@@ -80,7 +80,7 @@ public class ReturnTest extends OrderTestBase {
         OrderDetailActivity detail = detail(1);
         OrderReturnActivity whole = start(OrderReturnActivity.class, new Intent().putExtra("orderid", o.get("_orderid").getAsString())
                 .putExtra("orderno", o.get("_orderno").getAsString()));
-        assertTrue(allText(whole).contains("禾尚汇4G随身WiFi"));
+        assertTrue(allText(whole).contains("4G随身WiFi"));
         click(whole, R.id.order_return);
         dialogButton(DialogInterface.BUTTON_POSITIVE);
         assertTrue(whole.isFinishing());
@@ -89,7 +89,7 @@ public class ReturnTest extends OrderTestBase {
         click(detail, R.id.return_state);
         ReturnListActivity list = follow(detail, ReturnListActivity.class);
         assertTrue(allText(list).contains("商家已同意退货退款"));
-        tap(root(list), "禾尚汇4G随身WiFi");
+        tap(root(list), "4G随身WiFi");
         ReturnDetailActivity rd = follow(list, ReturnDetailActivity.class);
         click(rd, R.id.tv_go_address);
         ReturnAddressActivity send = follow(rd, ReturnAddressActivity.class);

@@ -46,7 +46,7 @@ public class CouponTest extends Screens {
         MyCouponActivity a = start(MyCouponActivity.class);
         RecyclerView unused = page(a, 0);
         String row = rows(unused).get(0);
-        assertTrue(row, row.startsWith("禾尚汇自营店") && row.contains("满99元可使用|立即使用"));
+        assertTrue(row, row.startsWith("自营店") && row.contains("满99元可使用|立即使用"));
         ((TabLayout) a.findViewById(R.id.coupon_tab)).getTabAt(2).select();
         settle();
         String expired = String.join(",", rows(page(a, 2)));

@@ -75,7 +75,7 @@ public class HomeTest extends Screens {
         GoodsListActivity list = start(GoodsListActivity.class, new Intent().putExtra("typeID", "0").putExtra("type", 0));
         click(list, R.id.goods_tv_self);
         assertEquals(4, rows(list, R.id.goods_list_recycler).size());
-        for (String r : rows(list, R.id.goods_list_recycler)) assertTrue(r, r.contains("禾尚汇自营店"));
+        for (String r : rows(list, R.id.goods_list_recycler)) assertTrue(r, r.contains("自营店"));
 
         click(list, R.id.goods_tv_select);
         View rule = popup(list);
@@ -114,7 +114,7 @@ public class HomeTest extends Screens {
         MainActivity main = start(MainActivity.class);
         tab(main, 1);
         assertEquals(Arrays.asList("数码", "食品", "家居"), names(main, R.id.primary_classification_recycler));
-        assertEquals(Arrays.asList("禾尚汇智能手机X1"), names(main, R.id.goods_recycler));
+        assertEquals(Arrays.asList("智能手机X1"), names(main, R.id.goods_recycler));
         clickRow((RecyclerView) main.findViewById(R.id.primary_classification_recycler), 1);
         assertEquals(Arrays.asList("茶叶", "零食"), names(main, R.id.secondary_classification_recycler));
         assertEquals(Arrays.asList("明前龙井", "高山云雾绿茶"), names(main, R.id.goods_recycler));

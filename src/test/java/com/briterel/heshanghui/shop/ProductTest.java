@@ -38,7 +38,7 @@ public class ProductTest extends Screens {
         clickRow((RecyclerView) main.findViewById(R.id.home_recycler_hot_goods), 2);
         ProductDetailActivity d = start(ProductDetailActivity.class, nextStarted(main));
         String page = allText(d);
-        for (String s : new String[]{"禾尚汇4G随身WiFi", "￥199", "满99减10", "直减5", "产品评价(2)", "信号很好，出差必备", "禾尚汇自营店"}) {
+        for (String s : new String[]{"4G随身WiFi", "￥199", "满99减10", "直减5", "产品评价(2)", "信号很好，出差必备", "自营店"}) {
             assertTrue(s + " in " + page, page.contains(s));
         }
         click(d, R.id.product_ll_norms);

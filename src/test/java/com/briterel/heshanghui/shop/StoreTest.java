@@ -44,9 +44,9 @@ public class StoreTest extends Screens {
         ProductDetailActivity d = start(ProductDetailActivity.class, new Intent().putExtra("productId", "1"));
         click(d, R.id.tv_store);
         Intent open = nextStarted(d);
-        assertEquals("禾尚汇自营店", open.getStringExtra("businessName"));
+        assertEquals("自营店", open.getStringExtra("businessName"));
         StoreActivity s = start(StoreActivity.class, open);
-        assertEquals("禾尚汇自营店", text(s, R.id.store_name));
+        assertEquals("自营店", text(s, R.id.store_name));
         assertTrue(allText(s), allText(s).contains("插电即用 全国通用 多人共享"));
         click(s, R.id.store_focus);
         assertEquals("已关注", text(s, R.id.store_focus));
@@ -67,10 +67,10 @@ public class StoreTest extends Screens {
         click(s, R.id.store_name);
         StoreInfoActivity info = start(StoreInfoActivity.class, nextStarted(s));
         String shown = allText(info);
-        assertTrue(shown, shown.contains("已关注|禾尚汇自营店|粉丝数 |121|好评率|98.0%"));
+        assertTrue(shown, shown.contains("已关注|自营店|粉丝数 |121|好评率|98.0%"));
         click(info, R.id.product_tv_collect);
         assertEquals(Arrays.asList(2), follows());
-        assertTrue(allText(info), allText(info).contains("关注|禾尚汇自营店|粉丝数 |120"));
+        assertTrue(allText(info), allText(info).contains("关注|自营店|粉丝数 |120"));
     }
 
     @Test
