@@ -124,6 +124,11 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     }
 
     @Override
+    public RefreshLayout finishLoadMore(boolean success) {
+        return finishLoadMore();
+    }
+
+    @Override
     public RefreshLayout finishLoadMoreWithNoMoreData() {
         loading = false;
         noMoreData = true;

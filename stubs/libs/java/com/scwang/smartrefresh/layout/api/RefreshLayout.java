@@ -33,6 +33,9 @@ public interface RefreshLayout {
     /** Ends a load more. */
     RefreshLayout finishLoadMore();
 
+    /** Ends a load more; a failed one is ended the same way. */
+    RefreshLayout finishLoadMore(boolean success);
+
     /** Ends a load more and marks that there are no more pages. */
     RefreshLayout finishLoadMoreWithNoMoreData();
 
