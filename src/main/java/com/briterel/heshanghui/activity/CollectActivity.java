@@ -78,11 +78,13 @@ public class CollectActivity extends BaseTitleActivity {
                 ImageView imgDelete = (ImageView) holder.itemView.findViewById(R.id.item_moment_delete);
                 TextView oldMoney = (TextView) holder.getView(R.id.item_moment_old_money);
                 // The struck-through old price is set only when _oprice is non-zero; a zero value
-                // leaves the text view untouched.
+                // clears the text view.
                 if (CollectListModel._oprice!=0){
                     oldMoney.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
                     oldMoney.getPaint().setAntiAlias(true);//抗锯齿！防止中划线有锯齿
                     oldMoney.setText("￥"+SomeUtil.killzero(CollectListModel._oprice ));
+                } else {
+                    oldMoney.setText("");
                 }
 
                 GlideImageLoader.getInstance().displayImage(CollectActivity.this,CollectListModel._productpic,img,false,3);
