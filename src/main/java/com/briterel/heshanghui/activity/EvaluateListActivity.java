@@ -142,10 +142,15 @@ public class EvaluateListActivity extends BaseTitleActivity {
                 gotoLogin();
             }
 
-            // On failure the refresh or load-more spinner is not finished here.
+            // On failure the refresh or load-more spinner is finished here as well.
             @Override
             public void fail(String msg) {
                 dialogDismiss();
+                if (isRefresh) {
+                    refreshLayout.finishRefresh();
+                } else {
+                    refreshLayout.finishLoadMore();
+                }
                 displayMessage(msg);
                 recycler.setEmptyView(emptyview);
 
