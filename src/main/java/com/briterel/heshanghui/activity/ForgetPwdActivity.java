@@ -213,6 +213,9 @@ public class ForgetPwdActivity extends BaseTitleActivity {
         request.upLoadData(NEWURLAPI.SENDCODE, map, new NewNetRequest.OnUploadListener() {
             @Override
             public void success(String data) {
+                if (mHandler == null) {
+                    return;
+                }
                 displayMessage("发送成功");
                 tvGetYzm.setEnabled(false);
                 mHandler.sendEmptyMessage(1);
