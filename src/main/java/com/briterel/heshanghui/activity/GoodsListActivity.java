@@ -362,11 +362,13 @@ public class GoodsListActivity extends BaseTitleActivity implements RulePopupWin
                 TextView tv_storename = holder.getView(R.id.item_tv_storename);
                 TextView old_price = holder.getView(R.id.item_moment_old_money);
                 // The struck-through original price is set only when it is non-zero. Otherwise the
-                // text view is left unchanged.
+                // text view is cleared.
                 if (o._oprice != 0) {
                     old_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
                     old_price.getPaint().setAntiAlias(true);
                     old_price.setText("￥" + SomeUtil.killzero(o._oprice));
+                } else {
+                    old_price.setText("");
                 }
                 // Store name and self-run badge appear only in the goods view (type 0). The
                 // all-goods view (type 1) hides both.
@@ -596,6 +598,13 @@ public class GoodsListActivity extends BaseTitleActivity implements RulePopupWin
 
             @Override
             public void login(String message) {
+                dialogDismiss();
+                displayMessage(message);
+                if (isDestroy) {
+                    return;
+                }
+                refreshLayout.finishLoadMore();
+                refreshLayout.finishRefresh();
             }
 
             @Override
@@ -737,12 +746,16 @@ public class GoodsListActivity extends BaseTitleActivity implements RulePopupWin
             public void login(String message) {
                 dialogDismiss();
                 displayMessage(message);
+                refreshLayout.finishLoadMore();
+                refreshLayout.finishRefresh();
             }
 
             @Override
             public void fail(String message) {
                 dialogDismiss();
                 displayMessage(message);
+                refreshLayout.finishLoadMore();
+                refreshLayout.finishRefresh();
             }
         });
     }
@@ -761,6 +774,7 @@ public class GoodsListActivity extends BaseTitleActivity implements RulePopupWin
                 allTvSales.setChecked(false);
                 allTvTime.setChecked(false);
                 pageNum = 1;
+                refreshLayout.setNoMoreData(false);
                 restore(allTvPrice);
                 list.clear();
                 isNew = 0;
@@ -775,6 +789,7 @@ public class GoodsListActivity extends BaseTitleActivity implements RulePopupWin
                 allTvSynthesize.setChecked(false);
                 allTvTime.setChecked(false);
                 pageNum = 1;
+                refreshLayout.setNoMoreData(false);
                 restore(allTvPrice);//价格恢复正常状态
                 list.clear();
                 // Each click on sales toggles between descending (1) and ascending (2). The first
@@ -795,6 +810,7 @@ public class GoodsListActivity extends BaseTitleActivity implements RulePopupWin
                 allTvSales.setChecked(false);
                 allTvTime.setChecked(false);
                 pageNum = 1;
+                refreshLayout.setNoMoreData(false);
                 list.clear();
                 // Price toggles between ascending (1) and descending (2), starting with ascending.
                 // The arrow icon shows the current direction.
@@ -821,6 +837,7 @@ public class GoodsListActivity extends BaseTitleActivity implements RulePopupWin
                 allTvSynthesize.setChecked(false);
                 allTvSales.setChecked(false);
                 pageNum = 1;
+                refreshLayout.setNoMoreData(false);
                 restore(allTvPrice);
                 list.clear();
                 // Time toggles between descending (1) and ascending (2), starting with descending.
@@ -837,6 +854,7 @@ public class GoodsListActivity extends BaseTitleActivity implements RulePopupWin
             case R.id.goods_tv_synthesize:
                 //综合排序
                 pageNum = 1;
+                refreshLayout.setNoMoreData(false);
                 goodsTvPrice.setChecked(false);
                 goodsTvStore.setChecked(false);
                 goodsTvSelf.setChecked(false);
@@ -870,6 +888,7 @@ public class GoodsListActivity extends BaseTitleActivity implements RulePopupWin
                 // resetting storeId to 0.
                 storeId = 0;
                 businessIng = false;
+                refreshLayout.setNoMoreData(false);
                 requestData(key, storeId, brandId, isExpress, isByPrice, priceMin, priceMax, isHave);
                 break;
             case R.id.goods_tv_store:
@@ -889,6 +908,7 @@ public class GoodsListActivity extends BaseTitleActivity implements RulePopupWin
             case R.id.goods_tv_self:
                 //自营商品
                 pageNum = 1;
+                refreshLayout.setNoMoreData(false);
                 goodsTvPrice.setChecked(false);
                 goodsTvSynthesize.setChecked(false);
                 goodsTvStore.setChecked(false);
@@ -955,6 +975,8 @@ public class GoodsListActivity extends BaseTitleActivity implements RulePopupWin
         // Index 0 draws the filtered style and index 1 the unfiltered style.
         ruleStyle(isFiltered ? 0 : 1);
         pageNum = 1;
+        isRefresh = true;
+        refreshLayout.setNoMoreData(false);
         // In store mode the filter values are not applied. The store list is simply reloaded for
         // the current keyword.
         if (businessIng) {
