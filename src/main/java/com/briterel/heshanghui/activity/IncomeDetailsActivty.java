@@ -61,7 +61,7 @@ public class IncomeDetailsActivty extends BaseTitleActivity {
         smartRefresh.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshlayout) {
-                // The page number goes up before the request and does not come back down if the
+                // The page number goes up before the request and comes back down if the
                 // request fails.
                 pageNum++;
                 isRefresh=false;
@@ -148,6 +148,13 @@ public class IncomeDetailsActivty extends BaseTitleActivity {
             @Override
             public void fail(String errorMsg) {
                 displayMessage(errorMsg);
+                if (isDestroy)return;
+                if (isRefresh){
+                    smartRefresh.finishRefresh(false);
+                }else {
+                    smartRefresh.finishLoadMore(false);
+                    if (pageNum > 1) pageNum--;
+                }
             }
         });
 
