@@ -116,6 +116,8 @@ public class IntegrationActivity extends BaseTitleActivity {
                     smartRefresh.finishLoadMoreWithNoMoreData();
                 }
                 model = scoreLogModel;
+                integrationRecycler.setVisibility(View.VISIBLE);
+                emptyview.setVisibility(View.GONE);
                 // The balance is refreshed on each page, taking the latest reply's Amount.
                 integrationJifen.setText(model.Amount);
                 // Pages are appended and never cleared, so reloadData re-requests the current
@@ -135,10 +137,15 @@ public class IntegrationActivity extends BaseTitleActivity {
             public void fail(String errorMsg) {
                 dialogDismiss();
                 displayMessage(errorMsg);
-                // On failure the whole list is hidden behind the empty view, even rows that had
-                // already loaded.
-                integrationRecycler.setVisibility(View.GONE);
-                emptyview.setVisibility(View.VISIBLE);
+                smartRefresh.finishLoadMore(false);
+                // On failure the empty view is shown only when no rows have loaded yet; otherwise
+                // the page number raised by load-more is restored.
+                if (list.isEmpty()) {
+                    integrationRecycler.setVisibility(View.GONE);
+                    emptyview.setVisibility(View.VISIBLE);
+                } else {
+                    pageNum--;
+                }
             }
         });
     }
