@@ -163,9 +163,8 @@ public class LLKBalanceActivity extends BaseTitleActivity implements View.OnClic
         bean= (LiuliangkaStatisBean) getIntent().getSerializableExtra("bean");
         if (type==0){
              bean = (LiuliangkaStatisBean) getIntent().getSerializableExtra("bean");
-             // bean is dereferenced here without a null check, so type 0 expects a "bean" extra to
-             // be present.
-             if (bean.isyidong){
+             // bean may be missing here; initViewStub then loads the card details through onLoad.
+             if (bean != null && bean.isyidong){
                  showYiDongDialog(bean.msg);
              }
         }else {
