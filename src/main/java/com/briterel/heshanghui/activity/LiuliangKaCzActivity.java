@@ -350,7 +350,11 @@ public class LiuliangKaCzActivity extends BaseTitleActivity {
                 if (currentTcModel != null) {
                     // The price check runs against the balance of bean; bean is null until
                     // initInfo data has arrived, either from the intent extra or from onLoad, so
-                    // tapping before then throws.
+                    // tapping before then only shows a wait prompt.
+                    if (bean == null) {
+                        displayMessage("正在获取卡信息，请稍候");
+                        return;
+                    }
                     if (currentTcModel.tc_price > bean.balance) {
                         displayMessage("余额不足，请充值或选择合适的套餐");
                         return;
