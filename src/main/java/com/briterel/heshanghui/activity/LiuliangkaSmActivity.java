@@ -337,6 +337,8 @@ public class LiuliangkaSmActivity extends BaseTitleActivity {
                     liuliangbaoSmTel.setError(Html.fromHtml("<font color='white'>" + "请输入正确的手机号码" + "</font>"));
                 } else if (yzm.equals("")) {
                     liuliangbaoSmYzm.setError(Html.fromHtml("<font color='white'>" + "请输入您的收到的验证码" + "</font>"));
+                } else if (!isCheck) {
+                    displayMessage("请先阅读并同意协议");
                 } else {
                     if (type == 1) {
                         llkSubmitSm();

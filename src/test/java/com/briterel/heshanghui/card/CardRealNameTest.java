@@ -54,7 +54,7 @@ public class CardRealNameTest extends CardSteps {
         assertTrue(allText(home).contains("未实名"));
         // the web page's "立即充值" link opens the native form for an unverified card
         Activity sm = start(LiuliangkaSmActivity.class, new Intent().putExtra("type", 1));
-        fillAndSubmit(sm, "sms", R.id.liuliangbao_sm_sumbit);
+        fillAndSubmit(sm, "sms", R.id.liuliangbao_sm_sumbit, true);
         assertTrue(old.realName);
         assertTrue(LD_PreferencesUtil.getBooleanData("phoneNumbindPhone", false));
         settle();
@@ -64,17 +64,26 @@ public class CardRealNameTest extends CardSteps {
         sea.realName = false;
         home = chooseCard(sea.no);
         answer("您的流量卡未实名");
-        fillAndSubmit(startNext(home), "lotml", R.id.liuliangbao_sm_sumbit);
+        fillAndSubmit(startNext(home), "lotml", R.id.liuliangbao_sm_sumbit, false);
         assertTrue(sea.realName);
     }
 
-    /** Fills the form, asks for a code, submits a wrong one (refused), then the right one. */
-    private static void fillAndSubmit(Activity sm, String kind, int submit) {
+    /**
+     * Fills the form, asks for a code, submits a wrong one (refused), then the right one. Where the
+     * form has an agreement, a submit before agreeing to it is refused first.
+     */
+    private static void fillAndSubmit(Activity sm, String kind, int submit, boolean agreement) {
         type(sm, R.id.liuliangbao_sm_name, "张三");
         type(sm, R.id.liuliangbao_sm_sid, "330106199001011234");
         type(sm, R.id.liuliangbao_sm_tel, "13800138000");
         click(sm, R.id.liuliangbao_sm_getYzm);
         String code = server.state().codeFor("13800138000", kind);
+        if (agreement) {
+            type(sm, R.id.liuliangbao_sm_yzm, code);
+            click(sm, submit);
+            assertEquals("请先阅读并同意协议", lastToast());
+            click(sm, R.id.sm_ll_chk);
+        }
         type(sm, R.id.liuliangbao_sm_yzm, code.equals("1111") ? "2222" : "1111");
         click(sm, submit);
         assertEquals("验证码错误", lastToast());

@@ -92,6 +92,7 @@ public class CardUnbindTest extends CardSteps {
         Activity check = startNext(unbind);
         type(check, R.id.liuliangbao_sm_sid, "330106199001011234");
         type(check, R.id.liuliangbao_sm_tel, "13800138000");
+        click(check, R.id.sm_ll_chk);
         for (String name : new String[]{"李四", "张三"}) {
             assertFalse(check.isFinishing());
             type(check, R.id.liuliangbao_sm_name, name);
