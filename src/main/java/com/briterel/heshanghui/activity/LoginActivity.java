@@ -322,6 +322,7 @@ public class LoginActivity extends BaseActivity {
         newNetRequest.upLoadData(NEWURLAPI.SENDCODE, map, new NewNetRequest.OnUploadListener() {
             @Override
             public void success(String msg) {
+                if (mHandler == null) return;
                 displayMessage(msg);
                 loginTvsendmsg.setEnabled(false);
                 mHandler.sendEmptyMessage(1);

@@ -11,6 +11,8 @@ import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -43,6 +45,13 @@ public class LoginTest extends AccountTestBase {
 
     @Test
     public void codeLoginAcceptsOnlyTheSentCode() {
+        // a screen closed before the code's answer comes takes the answer without harm
+        ActivityController<LoginActivity> left = Robolectric.buildActivity(LoginActivity.class).setup();
+        type(left.get(), R.id.login_edt_tel, "13900139000");
+        left.get().findViewById(R.id.login_tvsendmsg).performClick();
+        left.pause().stop().destroy();
+        settle();
+
         LoginActivity a = start(LoginActivity.class);
         click(a, R.id.login_tvquick);
         type(a, R.id.login_edt_tel, "13900139000");
