@@ -282,6 +282,7 @@ public class MainActivity extends FragmentActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        EventBus.getDefault().unregister(this);
         // Closes any dialog this utility still shows for this activity so the window does not
         // leak.
         DialogUtil.getInstance().dismissDialog(this);
