@@ -92,7 +92,7 @@ public class MyAttentionStoreActivity extends BaseTitleActivity {
         attentionSmartRefresh.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshlayout) {
-                // The page number is advanced before the request, and it is not rolled back if the
+                // The page number is advanced before the request, and it is rolled back if the
                 // request fails.
                 ++pageNum;
                 isRefresh = false;
@@ -171,6 +171,17 @@ public class MyAttentionStoreActivity extends BaseTitleActivity {
             public void fail(String error) {
                 displayMessage(error);
                 dialogDismiss();
+                if (isDestroy) {
+                    return;
+                }
+                if (isRefresh) {
+                    attentionSmartRefresh.finishRefresh(false);
+                } else {
+                    attentionSmartRefresh.finishLoadMore(false);
+                    if (pageNum > 1) {
+                        --pageNum;
+                    }
+                }
             }
         });
     }
@@ -232,6 +243,9 @@ public class MyAttentionStoreActivity extends BaseTitleActivity {
                             return false;
                         }
                     });
+                } else {
+                    RecyclerView productRecycler = holder.getView(R.id.item_recyclerview);
+                    productRecycler.setAdapter(null);
                 }
             }
         };
@@ -292,10 +306,12 @@ public class MyAttentionStoreActivity extends BaseTitleActivity {
                 displayMessage(res);
                 // Lets other screens that show follow state update themselves.
                 EventBus.getDefault().post(new StoreCollectionEvent());
-                // The list is emptied and requestData is called without resetting pageNum or
-                // isRefresh, so the reload uses the current page and mode.
+                // The list is emptied and reloaded from page 1 as a refresh.
                 data.clear();
+                pageNum = 1;
+                isRefresh = true;
                 requestData();
+                attentionSmartRefresh.setEnableLoadMore(true);
             }
 
             @Override
