@@ -13,6 +13,7 @@ import com.briterel.heshanghui.myhttp.NewNetRequest;
 import com.briterel.heshanghui.util.LD_DialogUtil;
 
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Map;
 
 import org.greenrobot.eventbus.EventBus;
@@ -146,7 +147,7 @@ public class OrderHelper {
         context.startActivity(new Intent(context, PayActivity.class)
                 .putExtra("isPost", false)
                 .putExtra("OrderID", String.valueOf(model._orderid))
-                .putExtra("Amount", String.format("%.2f", model._payamount)));
+                .putExtra("Amount", String.format(Locale.US, "%.2f", model._payamount)));
     }
 
     /**
