@@ -91,7 +91,7 @@ public class OrderReturnActivity extends BaseTitleActivity {
         recycler.setLayoutManager(new LinearLayoutManager(OrderReturnActivity.this));
         // Data is loaded only when both ids are non-empty; otherwise the list stays empty and the
         // order number is not shown.
-        if (!orderno.equals("") && !orderid.equals("")) {
+        if (orderno != null && orderid != null && !orderno.equals("") && !orderid.equals("")) {
             orderId.setText("订单号:" + orderno);
             requestInfo();
         }
