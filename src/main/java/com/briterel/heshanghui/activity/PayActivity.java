@@ -62,7 +62,9 @@ public class PayActivity extends BaseTitleActivity {
         try {
             amount = Float.parseFloat(getIntent().getStringExtra("Amount"));
         } catch (NullPointerException | NumberFormatException e) {
-            amount = 0;
+            displayMessage("订单信息有误");
+            finish();
+            return;
         }
         tvPrice.setText(String.format("￥%.2f", amount));
         selectPay(1);
