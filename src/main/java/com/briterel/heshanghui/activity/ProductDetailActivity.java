@@ -552,7 +552,9 @@ public class ProductDetailActivity extends BaseActivity implements ProductSkuPop
                     // Recommended items replace the previous load's in the list the grid adapter
                     // is built on.
                     recyclerList.clear();
-                    recyclerList.addAll(model._business._productlist);
+                    if (model._business != null) {
+                        recyclerList.addAll(model._business._productlist);
+                    }
                 }
                 initEvaluate();
                 initWeb();
