@@ -257,6 +257,7 @@ public class RegisterActivity extends BaseActivity {
             public void success(String msg) {
                 dialogDismiss();
                 displayMessage(msg);
+                if (mHandler == null) return;
                 mHandler.sendEmptyMessage(1);
                 registerTxtGetYzm.setEnabled(false);
             }
