@@ -186,7 +186,7 @@ public class ShareTeamActivity extends BaseTitleActivity {
 
             @Override
             public void login(String msg) {
-                // Failure paths only dismiss a dialog and report the message; the refresh or
+                // The login path only dismisses a dialog and reports the message; the refresh or
                 // load-more spinner is not finished here.
                 dialogDismiss();
                 gotoLogin();
@@ -197,6 +197,15 @@ public class ShareTeamActivity extends BaseTitleActivity {
             public void fail(String msg) {
                 displayMessage(msg);
                 dialogDismiss();
+                if (isDestroy) {
+                    return;
+                }
+                if (isRefresh) {
+                    smartRefresh.finishRefresh(false);
+                } else {
+                    pageNum--;
+                    smartRefresh.finishLoadMore(false);
+                }
             }
         });
 
