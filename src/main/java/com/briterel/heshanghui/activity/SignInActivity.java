@@ -1,6 +1,7 @@
 package com.briterel.heshanghui.activity;
 
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.ImageView;
@@ -158,6 +159,9 @@ public class SignInActivity extends BaseTitleActivity {
                 //签到日期
 
                 TextView tv_time = holder.getView(R.id.tv_time);
+                if (tv_time.getTag(R.id.tv_time) == null) {
+                    tv_time.setTag(R.id.tv_time, tv_time.getTextColors());
+                }
                 ImageView img = holder.getView(R.id.img);
 
                 if (model.IsSign == 1) {
@@ -167,6 +171,7 @@ public class SignInActivity extends BaseTitleActivity {
                     img.setVisibility(View.VISIBLE);
                 } else {
                     tv_time.setSelected(false);
+                    tv_time.setTextColor((ColorStateList) tv_time.getTag(R.id.tv_time));
                     //没签到
 
                     if (!model.isTitle) {
