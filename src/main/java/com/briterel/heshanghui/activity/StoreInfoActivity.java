@@ -90,6 +90,9 @@ public class StoreInfoActivity extends BaseTitleActivity {
             public void success(String data) {
                 displayMessage(data);
                 EventBus.getDefault().post(new StoreCollectionEvent());
+                if (isDestroy) {
+                    return;
+                }
                 // The label text is the only record of follow state here; changing the wording in
                 // initData without changing this comparison would invert the fan count update.
                 if (productTvStoregoin.getText().toString().equals("关注")) {
