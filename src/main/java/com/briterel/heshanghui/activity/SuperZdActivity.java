@@ -140,6 +140,7 @@ public class SuperZdActivity extends BaseTitleActivity {
         String iccid = LD_PreferencesUtil.getStringData("phoneNum", "");
         showResult(superBarIccid, superTvIccid, TextUtils.isEmpty(iccid) ? "未绑定流量卡" : iccid);
 
+        final ExecutorService started = executor;
         pending++;
         executor.execute(new Runnable() {
             @Override
@@ -150,6 +151,9 @@ public class SuperZdActivity extends BaseTitleActivity {
                 post(new Runnable() {
                     @Override
                     public void run() {
+                        if (executor != started) {
+                            return;
+                        }
                         showResult(superBarNetworkip, superTvNetworkip, gateway);
                         showResult(superBarLocalip, superTvLocalip, local);
                         showResult(superBarDns, superTvDns, dns);
@@ -238,6 +242,9 @@ public class SuperZdActivity extends BaseTitleActivity {
                 post(new Runnable() {
                     @Override
                     public void run() {
+                        if (executor != current) {
+                            return;
+                        }
                         bar.setVisibility(View.GONE);
                         if (statusView != null) {
                             statusView.setText(result[0]);
