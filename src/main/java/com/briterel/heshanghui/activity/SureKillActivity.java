@@ -182,6 +182,9 @@ public class SureKillActivity extends BaseTitleActivity {
             @Override
             public void success(String data) {
                 displayMessage(data);
+                if (mHandler == null) {
+                    return;
+                }
                 // The send button stays disabled until the countdown finishes, preventing repeat
                 // requests.
                 killTvsendmsg.setEnabled(false);
