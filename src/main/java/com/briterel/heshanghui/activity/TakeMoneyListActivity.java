@@ -124,6 +124,14 @@ public class TakeMoneyListActivity extends BaseTitleActivity {
             public void fail(String message) {
                 dialogDismiss();
                 displayMessage(message);
+                if (isDestroy) {
+                    return;
+                }
+                if (isRefresh) {
+                    smartRefresh.finishRefresh();
+                } else {
+                    smartRefresh.finishLoadMore();
+                }
             }
         });
     }
