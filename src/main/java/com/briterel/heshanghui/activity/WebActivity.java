@@ -358,11 +358,11 @@ public class WebActivity extends BaseTitleActivity {
                                 }).setNegativeButton("取消", null).show();
                     }
                     return true;
-                }else if (WebActivity.this.url.contains("vip/AutoPay")){
+                }else if (url.contains("vip/AutoPay")){
                     requestAliAutoPay();
                     return true;
                 }
-                if (!WebActivity.this.url.startsWith("http") && !WebActivity.this.url.startsWith("https")) {
+                if (!url.startsWith("http") && !url.startsWith("https")) {
                     return true;
                 }
             }
@@ -453,6 +453,9 @@ public class WebActivity extends BaseTitleActivity {
         @Override
         public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
             super.onReceivedError(view, request, error);
+            if (!request.isForMainFrame()) {
+                return;
+            }
             if (webview != null) {
                 if (isFirst) {
                     isFirst = false;
