@@ -211,9 +211,9 @@ class SeaCardCzActivity : BaseTitleActivity() {
         liuliangKaChangeLL.visibility = View.GONE
         mTvTitle.text = "流量充值"
         tvResultInfo.text = "已选择套餐："
-        // The cast throws if the extra is missing. When the extra is present, the card info is
+        // A missing extra leaves bean null. When the extra is present, the card info is
         // shown at once instead of being fetched through onLoad.
-        bean = intent.getSerializableExtra("bean") as SeaCardInfoModel
+        bean = intent.getSerializableExtra("bean") as? SeaCardInfoModel
         liuliangKaSsid.text = getPhoneNum()
 
         if (bean != null) {
