@@ -88,6 +88,8 @@ public class CategoryFragment extends BaseFragment {
     private int mParentTypePosition = 0;
     private int mChildTypePsition = 0;
     private boolean isRefresh = false;
+    // Counts goods requests; only the response to the latest one is used.
+    private int goodsRequestSeq = 0;
     private Drawable drawableUp, drawableDown, drawableNormal;
     //销量排序
     private int isByCount = 0;
@@ -228,6 +230,7 @@ public class CategoryFragment extends BaseFragment {
     private void requestGoodsData(String parentTypeID, String TypeID) {
 
         LogUtil.d("", "parentTypeID: " + parentTypeID + "             typeID" + TypeID);
+        final int requestSeq = ++goodsRequestSeq;
         NewNetRequest httpRequest = new NewNetRequest();
         Map<String, Object> map = new HashMap<>();
 
@@ -249,9 +252,9 @@ public class CategoryFragment extends BaseFragment {
         httpRequest.queryList(NEWURLAPI.PRODUCTLIST, ProductList.class, map, new NewNetRequest.OnQueryListListener<ProductList>() {
             @Override
             public void success(List<ProductList> list) {
-                // A response that arrives after the fragment is destroyed is dropped, so no view
-                // is touched.
-                if (isDestroy) {
+                // A response that arrives after the fragment is destroyed, or after a newer goods
+                // request was sent, is dropped, so no view is touched.
+                if (isDestroy || requestSeq != goodsRequestSeq) {
                     return;
                 }
                 // isRefresh decides whether this page replaces the list or is added to it; any
@@ -329,12 +332,14 @@ public class CategoryFragment extends BaseFragment {
                 holder.setText(R.id.shopcartitem_proPrice, SomeUtil.killzero(s._price));
                 holder.setText(R.id.storeshop_easytitle, s._vicename);
                 TextView oriTv = holder.getView(R.id.item_tj_old_money);
-                // A zero original price leaves the text unchanged, so a recycled row can keep the
+                // A zero original price clears the text, so a recycled row does not keep the
                 // last item's struck-through price.
                 if (s._oprice != 0) {
                     oriTv.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);  //中划线
                     oriTv.getPaint().setAntiAlias(true);//抗锯齿
                     oriTv.setText("￥" + SomeUtil.killzero(s._oprice));
+                } else {
+                    oriTv.setText("");
                 }
             }
         };
@@ -379,6 +384,8 @@ public class CategoryFragment extends BaseFragment {
                 // 综合排序
                 isByCount = 0;
                 isByPrice = 0;
+                pageNum = 1;
+                smartRefresh.setNoMoreData(false);
                 goodsList.clear();
                 goodsAdapter.notifyDataSetChanged();
                 complexTvSort.setChecked(true);
@@ -406,9 +413,10 @@ public class CategoryFragment extends BaseFragment {
                     priceTvSort.setCompoundDrawablesWithIntrinsicBounds(null, null,
                             drawableDown, null);
                 }
-                // pageNum is not reset here, so a sort change requests the current page number and
-                // not page 1.
+                // pageNum is reset here, so a sort change requests page 1.
                 isByCount = 0;
+                pageNum = 1;
+                smartRefresh.setNoMoreData(false);
                 goodsList.clear();
                 goodsAdapter.notifyDataSetChanged();
                 requestGoodsData(list.get(mParentTypePosition).ProductType._typeid, list.get(mParentTypePosition).List.get(mChildTypePsition)._typeid);
@@ -425,6 +433,8 @@ public class CategoryFragment extends BaseFragment {
                     isByCount = 2;
                 }
                 isByPrice = 0;
+                pageNum = 1;
+                smartRefresh.setNoMoreData(false);
                 goodsList.clear();
                 goodsAdapter.notifyDataSetChanged();
                 requestGoodsData(list.get(mParentTypePosition).ProductType._typeid, list.get(mParentTypePosition).List.get(mChildTypePsition)._typeid);
