@@ -136,6 +136,11 @@ public class EvaluateFragment extends BaseFragmentNoTitle {
                 recycler.setEmptyView(emptyview);
                 dialogDismiss();
                 // The server asked for login, so no list update happens here.
+                if (isRefresh) {
+                    refreshLayout.finishRefresh();
+                } else {
+                    refreshLayout.finishLoadMore();
+                }
                 gotoLogin();
             }
 
@@ -143,6 +148,11 @@ public class EvaluateFragment extends BaseFragmentNoTitle {
             public void fail(String info) {
                 dialogDismiss();
                 displayMessage(info);
+                if (isRefresh) {
+                    refreshLayout.finishRefresh();
+                } else {
+                    refreshLayout.finishLoadMore();
+                }
                 recycler.setEmptyView(emptyview);
 
             }
