@@ -57,6 +57,7 @@ public class HomeGoodsTjFragment extends Fragment {
         initData();
         // Throws if the fragment was created without getInstance, because the arguments or the
         // "list" entry are then missing.
+        hotList.clear();
         hotList.addAll((Collection<? extends HomeGoodsModel>) getArguments().getSerializable("list"));
         adapter_hot.notifyDataSetChanged();
         return view;
@@ -92,12 +93,14 @@ public class HomeGoodsTjFragment extends Fragment {
                 TextView storeName = holder.getView(R.id.item_tv_storename);
 
                 TextView oldMoney = holder.getView(R.id.item_moment_old_money);
-                // Only a nonzero original price is written. A reused row keeps the text and
-                // strike-through flag left by an earlier item when the new item's price is 0.
+                // Only a nonzero original price is written. When the new item's price is 0 the
+                // text is cleared so a reused row shows no earlier item's price.
                 if (item._oprice != 0.0f) {
                     oldMoney.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
                     oldMoney.getPaint().setAntiAlias(true);
                     oldMoney.setText("￥" + SomeUtil.killzero(item._oprice));
+                } else {
+                    oldMoney.setText("");
                 }
                 storeName.setText(item._businessname);
                 storeName.setVisibility(View.VISIBLE);
