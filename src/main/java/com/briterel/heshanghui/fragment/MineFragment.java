@@ -266,6 +266,10 @@ public class MineFragment extends BaseFragment {
                 , new NewNetRequest.OnQueryModelListener<MyInfoModel>() {
                     @Override
                     public void success(MyInfoModel data) {
+                        if (isDestroy) {
+                            dialogDismiss();
+                            return;
+                        }
                         if (data != null) {
                             // The header and the click handlers read this cached model, so it must
                             // be set before initData() runs below.
@@ -381,12 +385,14 @@ public class MineFragment extends BaseFragment {
                 imageView.getLayoutParams().height = LD_SystemUtils.getScreenWidth(getActivity()) / 2 - 44;
                 imageView.getLayoutParams().width = LD_SystemUtils.getScreenWidth(getActivity()) / 2 - 44;
                 TextView oPrice = holder.getView(R.id.item_moment_old_money);
-                // An original price of 0 leaves the struck-through field unset. Because holders
-                // are recycled, it can still show the text from an earlier item.
+                // An original price of 0 clears the struck-through field, because holders are
+                // recycled and could otherwise show the text from an earlier item.
                 if (apiModel._oprice != 0.0) {
                     oPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
                     oPrice.getPaint().setAntiAlias(true);
                     oPrice.setText("￥" + SomeUtil.killzero(apiModel._oprice));
+                } else {
+                    oPrice.setText("");
                 }
                 String name = apiModel._vicename;
                 //如果内容大于30个字符则只截取30个字符
@@ -440,6 +446,10 @@ public class MineFragment extends BaseFragment {
         request.queryList(NEWURLAPI.LIKEPRODUCTLIST, LikeProductModel.class, map, new NewNetRequest.OnQueryListListener<LikeProductModel>() {
             @Override
             public void success(List<LikeProductModel> data) {
+                if (isDestroy || refreshLayout == null) {
+                    dialogDismiss();
+                    return;
+                }
                 refreshLayout.finishRefresh(true);
                 refreshLayout.finishLoadMore();
                 dialogDismiss();
@@ -733,6 +743,8 @@ public class MineFragment extends BaseFragment {
         if (baseEvent instanceof MyInfoRefreshEvent) {
             //执行刷新
             requestMyInfo();
+            likeList.clear();
+            pageNum = 1;
         }
 
         // Hides the like section and turns off load-more until the next successful requestMyInfo()
