@@ -292,6 +292,11 @@ public class MyCouponFragment extends BaseFragmentNoTitle {
             @Override
             public void fail(String message) {
                 dialogDismiss();
+                if (isRefresh) {
+                    refreshLayout.finishRefresh(false);
+                } else {
+                    refreshLayout.finishLoadMore(false);
+                }
                 displayMessage(message);
                 couponRecycle.setEmptyView(emptyview);
             }
