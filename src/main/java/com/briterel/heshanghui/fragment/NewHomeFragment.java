@@ -711,11 +711,23 @@ public class NewHomeFragment extends BaseFragmentNoTitle {
 
             @Override
             public void login(String errorMsg) {
+                if (refreshLayout != null) {
+                    refreshLayout.finishLoadMore();
+                }
+                if (!isRefresh && pageNum > 1) {
+                    pageNum--;
+                }
                 dialogDismiss();
             }
 
             @Override
             public void fail(String errorMsg) {
+                if (refreshLayout != null) {
+                    refreshLayout.finishLoadMore();
+                }
+                if (!isRefresh && pageNum > 1) {
+                    pageNum--;
+                }
                 dialogDismiss();
                 displayMessage(errorMsg);
             }
@@ -848,6 +860,8 @@ public class NewHomeFragment extends BaseFragmentNoTitle {
                     oprice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
                     oprice.getPaint().setAntiAlias(true);
                     oprice.setText("￥" + SomeUtil.killzero(item._oprice));
+                } else {
+                    oprice.setText("");
                 }
 
                 text2.setText(item._businessname);
