@@ -205,14 +205,16 @@ public class StoreAllFragment extends BaseFragmentNoTitle {
                 TextView textViewPrice = holder.getView(R.id.item_moment_money);
                 TextView textViewSale = holder.getView(R.id.tv_sale);
                 TextView oldPrice = holder.getView(R.id.item_moment_old_money);
-                // When _oprice is 0 the view is left untouched, so a recycled row can still show
-                // an earlier item's struck-through old price.
+                // When _oprice is 0 the old price text is cleared, so a recycled row does not
+                // show an earlier item's old price.
                 if (productList._oprice != 0) {
                     //添加中划线
                     oldPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
                     //抗锯齿
                     oldPrice.getPaint().setAntiAlias(true);
                     oldPrice.setText("￥" + SomeUtil.killzero(productList._oprice));
+                } else {
+                    oldPrice.setText("");
                 }
                 GlideImageLoader.getInstance().displayRoundImage(getContext(), productList._picpath, 6, imageView);
                 // Each cell is a square half the screen width minus 44 px. For example, a 1080 px
@@ -300,12 +302,20 @@ public class StoreAllFragment extends BaseFragmentNoTitle {
             @Override
             public void login(String messgae) {
                 dialogDismiss();
+                if (!isDestroy) {
+                    smartRefresh.finishRefresh();
+                    smartRefresh.finishLoadMore();
+                }
                 displayMessage(messgae);
             }
 
             @Override
             public void fail(String messgae) {
                 dialogDismiss();
+                if (!isDestroy) {
+                    smartRefresh.finishRefresh();
+                    smartRefresh.finishLoadMore();
+                }
                 displayMessage(messgae);
             }
         });
@@ -327,10 +337,12 @@ public class StoreAllFragment extends BaseFragmentNoTitle {
                 allTvSynthesize.setChecked(false);
                 allTvSales.setChecked(false);
                 allTvTime.setChecked(false);
-                // A tab tap clears the list but does not reset pageNum or isRefresh. After paging,
-                // the new sort starts from the current page and appends. When isRefresh is still
-                // true the list is cleared again.
+                // A tab tap clears the list and restarts the new sort from page 1 as a refresh,
+                // re-enabling load-more.
                 lists.clear();
+                pageNum = 1;
+                isRefresh = true;
+                smartRefresh.setEnableLoadMore(true);
                 // The first tap, or a tap after descending, sorts ascending and shows the up
                 // arrow. Any other tap switches to descending.
                 if (isPrice == 0 || isPrice == 2) {
@@ -354,6 +366,9 @@ public class StoreAllFragment extends BaseFragmentNoTitle {
                 // restore resets only the price arrow, since the other tabs show no arrow.
                 restore();
                 lists.clear();
+                pageNum = 1;
+                isRefresh = true;
+                smartRefresh.setEnableLoadMore(true);
                 isNew = 0;
                 isCount = 0;
                 isPrice = 0;
@@ -365,6 +380,9 @@ public class StoreAllFragment extends BaseFragmentNoTitle {
                 allRdPrice.setChecked(false);
                 restore();
                 lists.clear();
+                pageNum = 1;
+                isRefresh = true;
+                smartRefresh.setEnableLoadMore(true);
                 // Sales and time cycle between 1 and 2 in the same way as price. The other two
                 // codes are zeroed, so a later refresh keeps only this sort.
                 if (isCount == 0 || isCount == 2) {
@@ -382,6 +400,9 @@ public class StoreAllFragment extends BaseFragmentNoTitle {
                 allRdPrice.setChecked(false);
                 restore();
                 lists.clear();
+                pageNum = 1;
+                isRefresh = true;
+                smartRefresh.setEnableLoadMore(true);
                 if (isNew == 0 || isNew == 2) {
                     isNew = 1;
                 } else {
