@@ -197,8 +197,9 @@ public class StoreCategoryFragment extends BaseFragmentNoTitle {
                     return;
                 }
                 dialogDismiss();
-                // Results are appended, never replaced, so calling this twice shows duplicate
+                // Results replace any earlier rows, so calling this twice shows no duplicate
                 // rows.
+                list.clear();
                 list.addAll(beanList);
                 adapter.notifyDataSetChanged();
 
