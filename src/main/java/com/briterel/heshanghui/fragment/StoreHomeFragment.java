@@ -116,15 +116,15 @@ public class StoreHomeFragment extends BaseFragmentNoTitle{
     }
 
     private void initTab() {
+        fragments.clear();
         fragments.add(homeFragment);
         fragments.add(shopFragment);
         fragments.add(newFragment);
         // A limit equal to the page count keeps all three pages alive, so switching tabs never
         // reloads them.
         viewpager.setOffscreenPageLimit(fragments.size());
-        // The pager uses getFragmentManager, the manager this fragment belongs to, rather than the
-        // child fragment manager.
-        viewpager.setAdapter(new FragmentPagerAdapter(getFragmentManager()) {
+        // The pager uses the child fragment manager, so the pages belong to this fragment.
+        viewpager.setAdapter(new FragmentPagerAdapter(getChildFragmentManager()) {
             @Override
             public Fragment getItem(int i) {
                 return fragments.get(i);
