@@ -229,12 +229,14 @@ public class StoreHomeHomeFragment extends BaseFragmentNoTitle {
                 TextView money = (TextView) holder.getView(R.id.item_moment_money);
                 TextView tv_sale = (TextView) holder.getView(R.id.tv_sale);
                 TextView oldMoneyTxt = (TextView) holder.getView(R.id.item_moment_old_money);
-                // A zero original price hides nothing; the struck-through text keeps whatever the
-                // recycled view last held.
+                // A zero original price clears the struck-through text so a recycled view shows
+                // none.
                 if (model._oprice != 0.0f) {
                     oldMoneyTxt.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
                     oldMoneyTxt.getPaint().setAntiAlias(true);
                     oldMoneyTxt.setText("￥" + SomeUtil.killzero(model._oprice));
+                } else {
+                    oldMoneyTxt.setText("");
                 }
                 GlideImageLoader.getInstance().displayRoundImage(getContext(), model._picpath, 6, homeMomentImg);
                 // Two columns of square images, each half the screen width minus 44 px, e.g. 1080
@@ -344,11 +346,19 @@ public class StoreHomeHomeFragment extends BaseFragmentNoTitle {
                     @Override
                     public void login(String errStr) {
                         dialogDismiss();
+                        if (isDestroy)
+                            return;
+                        smartRefresh.finishLoadMore();
+                        smartRefresh.finishRefresh();
                     }
 
                     @Override
                     public void fail(String errStr) {
                         dialogDismiss();
+                        if (isDestroy)
+                            return;
+                        smartRefresh.finishLoadMore();
+                        smartRefresh.finishRefresh();
                         displayMessage(errStr);
                     }
                 });
@@ -391,11 +401,17 @@ public class StoreHomeHomeFragment extends BaseFragmentNoTitle {
                     @Override
                     public void login(String errStr) {
                         dialogDismiss();
+                        if (isDestroy)
+                            return;
+                        smartRefresh.finishLoadMore();
                     }
 
                     @Override
                     public void fail(String errStr) {
                         dialogDismiss();
+                        if (isDestroy)
+                            return;
+                        smartRefresh.finishLoadMore();
                         displayMessage(errStr);
                     }
                 });
