@@ -123,8 +123,8 @@ public class StoreHomeNewFragment extends BaseFragmentNoTitle {
         smartRefresh.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                // The page number is raised before the request is sent and is not lowered if the
-                // request fails, so the next load-more asks for the page after it.
+                // The page number is raised before the request is sent and is lowered again if the
+                // request fails, so the next load-more asks for the same page.
                 pageNum++;
                 isRefresh = false;
                 requestData();
@@ -175,12 +175,14 @@ public class StoreHomeNewFragment extends BaseFragmentNoTitle {
                 TextView itemHotGoodsPrice = (TextView) holder.getView(R.id.item_moment_money);
                 TextView tvSale = (TextView) holder.getView(R.id.tv_sale);
                 TextView itemMomentOldMoney = (TextView) holder.getView(R.id.item_moment_old_money);
-                // When the old price is 0 the view keeps the text and strike-through it had
-                // before, because row views are reused.
+                // When the old price is 0 the view's text is cleared, because row views are
+                // reused.
                 if (productList._oprice != 0) {
                     itemMomentOldMoney.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //中间横线
                     itemMomentOldMoney.getPaint().setAntiAlias(true);//抗锯齿
                     itemMomentOldMoney.setText("￥" + SomeUtil.killzero(productList._oprice));
+                } else {
+                    itemMomentOldMoney.setText("");
                 }
                 GlideImageLoader.getInstance().displayRoundImage(getContext(), productList._picpath, 6, itemHotGoodsImg);
                 // Each image is a square of half the screen width minus 44 px; on a 1080 px screen
@@ -272,9 +274,20 @@ public class StoreHomeNewFragment extends BaseFragmentNoTitle {
 
             @Override
             public void fail(String mes) {
-                // The refresh and load-more indicators are not finished on failure.
+                // The refresh or load-more indicator is finished as failed, and a failed load-more
+                // page is asked for again next time.
                 dialogDismiss();
                 displayMessage(mes);
+                if (!isRefresh && pageNum > 1) {
+                    pageNum--;
+                }
+                if (!isDestroy) {
+                    if (isRefresh) {
+                        smartRefresh.finishRefresh(false);
+                    } else {
+                        smartRefresh.finishLoadMore(false);
+                    }
+                }
             }
         });
     }
