@@ -168,6 +168,8 @@ public class StoreHomeShopFragment extends BaseFragmentNoTitle {
                     itemMomentOldMoney.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //中间横线
                     itemMomentOldMoney.getPaint().setAntiAlias(true);//抗锯齿
                     itemMomentOldMoney.setText("￥" + SomeUtil.killzero(productList._oprice));
+                } else {
+                    itemMomentOldMoney.setText("");
                 }
                 GlideImageLoader.getInstance().displayRoundImage(getContext(), productList._picpath, 6, itemHotGoodsImg);
                 // Each image is a square of half the screen width minus 44 px; on a 720 px screen
@@ -249,10 +251,11 @@ public class StoreHomeShopFragment extends BaseFragmentNoTitle {
                 } else {
                     smartRefresh.finishLoadMore();
                 }
-                // A page shorter than pageSize ends load-more. A sort tap does not turn load-more
-                // back on, so that stays off until the next pull-to-refresh.
+                // A page shorter than pageSize ends load-more. A full page turns it back on.
                 if (lastDataInfo.size() < pageSize) {
                     smartRefresh.finishLoadMoreWithNoMoreData();
+                } else {
+                    smartRefresh.setNoMoreData(false);
                 }
                 lists.addAll(lastDataInfo);
                 adapter.notifyDataSetChanged();
@@ -268,6 +271,17 @@ public class StoreHomeShopFragment extends BaseFragmentNoTitle {
             public void fail(String mes) {
                 dialogDismiss();
                 displayMessage(mes);
+                if (isDestroy) {
+                    return;
+                }
+                if (isRefresh) {
+                    smartRefresh.finishRefresh();
+                } else {
+                    smartRefresh.finishLoadMore();
+                    if (pageNum > 1) {
+                        pageNum--;
+                    }
+                }
             }
         });
     }
