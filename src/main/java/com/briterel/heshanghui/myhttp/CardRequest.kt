@@ -5,6 +5,7 @@ import android.os.Looper
 import android.os.Message
 import android.util.Log
 import com.google.gson.Gson
+import com.google.gson.JsonSyntaxException
 import com.briterel.heshanghui.base.BaseApplication
 import com.briterel.heshanghui.util.LD_PreferencesUtil
 import com.briterel.heshanghui.util.LD_StringUtil
@@ -58,7 +59,12 @@ class CardRequest {
     inline fun <reified T> queryModel(api: String, params: HashMap<String, Any>, onModelListener: OnModelListener<T>) {
         onRequestListener = object : OnRequestListener {
             override fun onSuccess(response: Any, err: String) {
-                val model = Gson().fromJson(response.toString(), T::class.java)
+                val model = try {
+                    Gson().fromJson(response.toString(), T::class.java)
+                } catch (e: JsonSyntaxException) {
+                    onModelListener.onFail("数据解析失败")
+                    return
+                }
                 onModelListener.onSuccess(model, err)
             }
 
@@ -72,7 +78,12 @@ class CardRequest {
     fun <T> queryModel(api: String, params: HashMap<String, Any>, clazz: Class<T>, onModelListener: OnModelListener<T>) {
         onRequestListener = object : OnRequestListener {
             override fun onSuccess(response: Any, err: String) {
-                val model = Gson().fromJson(response.toString(), clazz)
+                val model = try {
+                    Gson().fromJson(response.toString(), clazz)
+                } catch (e: JsonSyntaxException) {
+                    onModelListener.onFail("数据解析失败")
+                    return
+                }
                 onModelListener.onSuccess(model, err)
             }
 
