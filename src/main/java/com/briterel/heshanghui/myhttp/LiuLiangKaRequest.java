@@ -6,6 +6,7 @@ import android.os.Message;
 import android.util.Log;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.briterel.heshanghui.base.BaseApplication;
 import com.briterel.heshanghui.constant.LiuliangkaConstant;
 import com.briterel.heshanghui.util.LD_PreferencesUtil;
@@ -173,8 +174,16 @@ public class LiuLiangKaRequest<T> {
         mRequestListener = new OnRequestListener() {
             @Override
             public void onSuccess(Object data, String msg) {
-                // A Gson parse error here is not caught and is thrown on the main thread.
-                queryModelListener.success(new Gson().fromJson(data.toString(), c));
+                // A Gson parse error here is reported to the caller as a parse failure.
+                T model;
+                try {
+                    model = new Gson().fromJson(data.toString(), c);
+                } catch (JsonParseException e) {
+                    e.printStackTrace();
+                    queryModelListener.fail("解析失败");
+                    return;
+                }
+                queryModelListener.success(model);
             }
 
             @Override
