@@ -349,6 +349,9 @@ public class NewNetRequest<T> {
                 final String text;
                 try {
                     text = response.body() == null ? "" : response.body().string();
+                } catch (IOException e) {
+                    onFailure(call, e);
+                    return;
                 } finally {
                     response.close();
                 }
