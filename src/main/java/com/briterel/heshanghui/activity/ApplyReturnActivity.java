@@ -44,6 +44,7 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 import org.greenrobot.eventbus.EventBus;
@@ -157,7 +158,7 @@ public class ApplyReturnActivity extends BaseTitleActivity {
         if (isAll) {
             maxAmount += expressAmount;
         }
-        edtPrice.setText(String.format("%.2f", maxAmount));
+        edtPrice.setText(String.format(Locale.US, "%.2f", maxAmount));
         edtPrice.setHint(String.format("最多可退￥%.2f", maxAmount));
         initPicGrid();
     }
@@ -421,7 +422,7 @@ public class ApplyReturnActivity extends BaseTitleActivity {
         map.put("ReturnMethod", returnMethod);
         map.put("Reason", reason);
         map.put("Remark", edtInfo.getText().toString().trim());
-        map.put("ApplyAmount", String.format("%.2f", amount));
+        map.put("ApplyAmount", String.format(Locale.US, "%.2f", amount));
         map.put("ReturnOrderSaveDetailJson", detailJson());
         request.uploadFiles(NEWURLAPI.RETURNORDERSAVE, paths, map, "File", new NewNetRequest.OnUploadListener() {
             @Override

@@ -39,6 +39,7 @@ import com.briterel.heshanghui.view.LD_ActionSheet;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import org.greenrobot.eventbus.EventBus;
 import org.json.JSONException;
@@ -374,7 +375,7 @@ public class OrderConfirmActivity extends BaseTitleActivity {
                 startActivity(new Intent(OrderConfirmActivity.this, PayActivity.class)
                         .putExtra("isPost", false)
                         .putExtra("OrderID", String.valueOf(saveModel.OrderID))
-                        .putExtra("Amount", String.format("%.2f", amount)));
+                        .putExtra("Amount", String.format(Locale.US, "%.2f", amount)));
                 finish();
             }
 

@@ -20,6 +20,8 @@ import com.melneno.seaage.R;
 import org.junit.After;
 import org.junit.Test;
 
+import java.util.Locale;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -106,12 +108,20 @@ public class CheckoutTest extends OrderTestBase {
         ((EditText) confirm.findViewById(R.id.orderconfirm_score)).setText("150");
         assertEquals("-￥11.50", text(confirm, R.id.orderconfirm_dikou));
         assertEquals("￥166.50", text(confirm, R.id.orderconfirm_real));
-        click(confirm, R.id.orderconfirm_confirm);
+        // a device that writes decimals with a comma still hands the cashier the whole amount
+        Locale shown = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            click(confirm, R.id.orderconfirm_confirm);
+        } finally {
+            Locale.setDefault(shown);
+        }
         JsonObject o = order(0);
         assertEquals(166.5, o.get("_payamount").getAsDouble(), 0.001);
         assertEquals(520 - 150, user().score);
 
         PayActivity pay = follow(confirm, PayActivity.class);
+        assertEquals("￥166.50", text(pay, R.id.tv_price));
         PayTask.setPaid(true);
         assertEquals(802, pay(pay, R.id.ll_alipay, AlipayClientActivity.class));
         assertEquals("支付成功", lastToast());
