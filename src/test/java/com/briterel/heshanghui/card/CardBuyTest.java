@@ -13,8 +13,8 @@ import org.junit.Test;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** C4: buy a data package from the card balance with the card password. */
-public class CardBuyTest extends Card1Steps {
+/** Buy a data package from the card balance with the card password. */
+public class CardBuyTest extends CardSteps {
 
     /** Types the password into the confirm dialog and sends it. */
     static void confirm(String password) {

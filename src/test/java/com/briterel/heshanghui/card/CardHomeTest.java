@@ -16,8 +16,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** C2: the card home by card type, opened from my page: status, real name, usage, balance, notices. */
-public class CardHomeTest extends Card1Steps {
+/** The card home by card type, opened from my page: status, real name, usage, balance, notices. */
+public class CardHomeTest extends CardSteps {
 
     @Test
     public void homeByCardType() {

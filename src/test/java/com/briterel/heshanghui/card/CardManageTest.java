@@ -21,8 +21,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** C1: manage cards - list, choose the current one, remove, add by number or by QR scan. */
-public class CardManageTest extends Card1Steps {
+/** Manage cards - list, choose the current one, remove, add by number or by QR scan. */
+public class CardManageTest extends CardSteps {
 
     @Test
     public void listChooseRemoveAndAddByScan() {

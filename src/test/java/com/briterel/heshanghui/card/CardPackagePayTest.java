@@ -13,8 +13,8 @@ import org.junit.Test;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** C5: buy a sea-card package for several months by payment (merge order, billing answers unpaid). */
-public class CardPackagePayTest extends Card1Steps {
+/** Buy a sea-card package for several months by payment (merge order, billing answers unpaid). */
+public class CardPackagePayTest extends CardSteps {
 
     @After
     public void unpaid() {

@@ -11,8 +11,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** C6: package usage of the current card; cancelling a package's auto-renewal. */
-public class CardPackageUsedTest extends Card1Steps {
+/** Package usage of the current card; cancelling a package's auto-renewal. */
+public class CardPackageUsedTest extends CardSteps {
 
     @Test
     public void usageAndCancelRenewal() {

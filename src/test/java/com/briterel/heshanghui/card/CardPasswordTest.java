@@ -10,7 +10,7 @@ import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
 
-/** C8: change the card password from the card home; the next purchase needs the new one. */
+/** Change the card password from the card home; the next purchase needs the new one. */
 public class CardPasswordTest extends CardSteps {
 
     @Test

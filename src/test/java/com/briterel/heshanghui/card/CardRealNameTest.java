@@ -15,7 +15,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** C9: real-name registration, and the real-name gate of the card actions. */
+/** Real-name registration, and the real-name gate of the card actions. */
 public class CardRealNameTest extends CardSteps {
 
     @Test

@@ -8,8 +8,8 @@ import org.junit.Test;
 
 import static org.junit.Assert.assertTrue;
 
-/** C7: purchase history of the current card, for each card type. */
-public class CardRecordTest extends Card1Steps {
+/** Purchase history of the current card, for each card type. */
+public class CardRecordTest extends CardSteps {
 
     @Test
     public void historyByCardType() {

@@ -12,7 +12,7 @@ import standin.server.State;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** C10: restore a stopped line from the card home (needs money on the card), and the sea card's smart check. */
+/** Restore a stopped line from the card home (needs money on the card), and the sea card's smart check. */
 public class CardRestoreTest extends CardSteps {
 
     @Test

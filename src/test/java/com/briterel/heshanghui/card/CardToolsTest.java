@@ -13,7 +13,7 @@ import org.junit.Test;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** C12: bind a device by its id; C14: the network diagnosis screen. Neither has a caller: started with the extras they read. */
+/** Bind a device by its id; the network diagnosis screen. Neither has a caller: started with the extras they read. */
 public class CardToolsTest extends CardSteps {
 
     @Test

@@ -15,8 +15,8 @@ import org.junit.Test;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** C3: top up the card balance: amount, pay screen, order, billing (answers unpaid unless a test says paid). */
-public class CardTopUpTest extends Card1Steps {
+/** Top up the card balance: amount, pay screen, order, billing (answers unpaid unless a test says paid). */
+public class CardTopUpTest extends CardSteps {
 
     @After
     public void unpaid() {

@@ -16,7 +16,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** C11: unbind the SIM from its device, or (China Mobile) a replacement SIM by post for a fee; C13: its history. */
+/** Unbind the SIM from its device, or (China Mobile) a replacement SIM by post for a fee; its history. */
 public class CardUnbindTest extends CardSteps {
     private Activity unbind;
 

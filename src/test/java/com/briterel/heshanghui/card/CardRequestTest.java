@@ -15,7 +15,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 
 /** How each request class hands the card endpoints' answers to the screens. */
-public class Card1RequestTest extends Card1Steps {
+public class CardRequestTest extends CardSteps {
 
     private final List<String> got = new ArrayList<>();
 
