@@ -18,7 +18,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 
-/** A3: log in by password, by SMS code, by QQ with a phone bound afterwards (ProfileTest: the token is sent). */
+/** Log in by password, by SMS code, by QQ with a phone bound afterwards (ProfileTest: the token is sent). */
 public class LoginTest extends AccountTestBase {
 
     @Test

@@ -42,7 +42,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
 import static standin.server.State.SEED_MOBILE;
 
-/** A8 security, A9 profile, A10 messages, A12 my page. */
+/** Security, profile, messages, my page. */
 public class ProfileTest extends AccountTestBase {
 
     private static MainActivity myPage() {

@@ -21,7 +21,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** A2 a push target opened through the splash, A11 in-app web pages and their links. */
+/** A push target opened through the splash, in-app web pages and their links. */
 public class PushAndWebTest extends AccountTestBase {
 
     @Test

@@ -12,7 +12,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** A4 register, A5 reset a forgotten password: both with the code SENDCODE sent. */
+/** Register, reset a forgotten password: both with the code SENDCODE sent. */
 public class RegisterTest extends AccountTestBase {
 
     @Test

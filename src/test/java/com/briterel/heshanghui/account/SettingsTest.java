@@ -23,7 +23,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static standin.server.State.SEED_MOBILE;
 
-/** A6 settings (update, unbind, push, cache, agreements, log out), A7 account deletion. */
+/** Settings (update, unbind, push, cache, agreements, log out), account deletion. */
 public class SettingsTest extends AccountTestBase {
 
     @Test

@@ -16,7 +16,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** A1: first start - consent dialog, splash with its countdown, then the four-tab main screen. */
+/** First start - consent dialog, splash with its countdown, then the four-tab main screen. */
 public class StartTest extends AppTest {
 
     @Test

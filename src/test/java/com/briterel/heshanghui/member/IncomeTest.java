@@ -19,7 +19,7 @@ import standin.server.State;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** M4: my income from the my page - details, team, withdrawal and its history; the withdrawal amount rules. */
+/** My income from the my page - details, team, withdrawal and its history; the withdrawal amount rules. */
 public class IncomeTest extends AppTest {
 
     private static State.User user() {

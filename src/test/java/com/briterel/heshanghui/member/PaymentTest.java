@@ -38,7 +38,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** M5-M7: VIP payment from the VIP page, rental payment, Taobao/Tmall shop guide. */
+/** VIP payment from the VIP page, rental payment, Taobao/Tmall shop guide. */
 public class PaymentTest extends AppTest {
 
     @Test

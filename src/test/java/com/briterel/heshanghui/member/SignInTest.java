@@ -29,7 +29,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** M1-M3: daily sign-in and beans, bean exchange, bean history. */
+/** Daily sign-in and beans, bean exchange, bean history. */
 public class SignInTest extends AppTest {
 
     private static State.User user() {

@@ -18,7 +18,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** O3: add an address through the city picker, make it default, edit it, delete it. */
+/** Add an address through the city picker, make it default, edit it, delete it. */
 public class AddressTest extends OrderTestBase {
 
     private static void type(AddressEditActivity e, String contact, String phone, String detail) {

@@ -14,7 +14,7 @@ import org.junit.Test;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** O1: add to cart from the product page, then the cart tab: badge, list, total, count, delete, checkout. */
+/** Add to cart from the product page, then the cart tab: badge, list, total, count, delete, checkout. */
 public class CartTest extends OrderTestBase {
 
     private static void addToCart(String productId, int plus) {

@@ -28,7 +28,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** O2: buy now, confirm with a chosen address, coupon and beans, pay (billing answers unpaid), cancel. */
+/** Buy now, confirm with a chosen address, coupon and beans, pay (billing answers unpaid), cancel. */
 public class CheckoutTest extends OrderTestBase {
 
     @After

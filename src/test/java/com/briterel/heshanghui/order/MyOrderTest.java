@@ -27,7 +27,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** O4 my orders by status, detail, logistics, confirm receipt; O5 review with photos. */
+/** My orders by status, detail, logistics, confirm receipt; review with photos. */
 public class MyOrderTest extends OrderTestBase {
 
     @Test

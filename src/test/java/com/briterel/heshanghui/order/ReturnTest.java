@@ -23,7 +23,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** O6 ask for a return (per line, or the older whole-order screen); O7 follow it and send the goods back. */
+/** Ask for a return (per line, or the older whole-order screen); follow it and send the goods back. */
 public class ReturnTest extends OrderTestBase {
 
     private static List<JsonObject> returns() {

@@ -27,7 +27,7 @@ import standin.server.State;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** S8 my coupons and a coupon's goods, S9 coupon centre. */
+/** My coupons and a coupon's goods, coupon centre. */
 public class CouponTest extends Screens {
 
     /** The list of the coupon page with this status (0 unused, 1 used, 2 expired). */

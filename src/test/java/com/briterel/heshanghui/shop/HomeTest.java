@@ -20,7 +20,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** S1 home page, S2 search and goods list, S3 categories. */
+/** Home page, search and goods list, categories. */
 public class HomeTest extends Screens {
 
     @Test

@@ -24,7 +24,7 @@ import standin.server.State;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** S4 product page, S6 favourites. */
+/** Product page, favourites. */
 public class ProductTest extends Screens {
 
     private static List<String> collects() {

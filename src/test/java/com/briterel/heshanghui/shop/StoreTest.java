@@ -23,7 +23,7 @@ import standin.server.State;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** S5 store pages and following, S7 followed stores. */
+/** Store pages and following, followed stores. */
 public class StoreTest extends Screens {
 
     private static List<Integer> follows() {
