@@ -74,9 +74,9 @@ public class CollectActivity extends BaseTitleActivity {
             @Override
             protected void convert(ViewHolder holder, final CollectListModel CollectListModel, final int position) {
 
-                ImageView img = (ImageView) holder.itemView.findViewById(R.id.item_moment_img);
-                ImageView imgDelete = (ImageView) holder.itemView.findViewById(R.id.item_moment_delete);
-                TextView oldMoney = (TextView) holder.getView(R.id.item_moment_old_money);
+                ImageView img = holder.itemView.findViewById(R.id.item_moment_img);
+                ImageView imgDelete = holder.itemView.findViewById(R.id.item_moment_delete);
+                TextView oldMoney = holder.getView(R.id.item_moment_old_money);
                 // The struck-through old price is set only when _oprice is non-zero; a zero value
                 // clears the text view.
                 if (CollectListModel._oprice!=0){

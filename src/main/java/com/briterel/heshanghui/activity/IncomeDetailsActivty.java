@@ -77,8 +77,8 @@ public class IncomeDetailsActivty extends BaseTitleActivity {
             protected void convert(ViewHolder holder, IncomeDetailsModel incomeDetailsModel, int i) {
                 holder.setText(R.id.income_item_name,incomeDetailsModel._CustomerName);
                 holder.setText(R.id.income_item_time,incomeDetailsModel._CreateDateVaule);
-                TextView textView = (TextView) holder.getView(R.id.income_item_status);
-                TextView textMoney = (TextView) holder.getView(R.id.income_item_income);
+                TextView textView = holder.getView(R.id.income_item_status);
+                TextView textMoney = holder.getView(R.id.income_item_income);
                 textMoney.setText("+" + incomeDetailsModel._amount);
                 // Status 0 shows frozen in red, 1 shows arrived in green, and -1 shows cancelled
                 // in gray with red money; any other value keeps the recycled row's previous text
@@ -96,7 +96,7 @@ public class IncomeDetailsActivty extends BaseTitleActivity {
                     textView.setTextColor(getResources().getColor(R.color.gray_normal));
                     textMoney.setTextColor(getResources().getColor(R.color.income_money_red));
                 }
-                LinearLayout linearLayout= (LinearLayout) holder.itemView.findViewById(R.id.divider);
+                LinearLayout linearLayout= holder.itemView.findViewById(R.id.divider);
                 // Hides the divider under the last row only; with 3 rows, position 2 has none.
                 if (i==list.size()-1){
                     linearLayout.setVisibility(View.GONE);

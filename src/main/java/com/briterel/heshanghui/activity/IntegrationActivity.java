@@ -76,7 +76,7 @@ public class IntegrationActivity extends BaseTitleActivity {
                     e.printStackTrace();
                     holder.setText(R.id.item_integration_date, integrationModel._createdatevalue);
                 }
-                LinearLayout linearLayout = (LinearLayout) holder.itemView.findViewById(R.id.divider);
+                LinearLayout linearLayout = holder.itemView.findViewById(R.id.divider);
                 // Hides the divider under the last row only.
                 if (i == list.size() - 1) {
                     linearLayout.setVisibility(View.GONE);

@@ -401,7 +401,7 @@ public class LLKBalanceActivity extends BaseTitleActivity implements View.OnClic
             @Override
             protected void convert(ViewHolder holder, Float s, int position) {
                 LinearLayout ll=(LinearLayout) holder.itemView.findViewById(R.id.recycler_yue_cz_LL);
-                 TextView txtMoney = (TextView) holder.itemView.findViewById(R.id.recycler_yue_cz_txt_money);
+                 TextView txtMoney = holder.itemView.findViewById(R.id.recycler_yue_cz_txt_money);
                 // Only the cell at selectIndex gets the white text and the selected background.
                 // Every other cell is reset, because views are recycled.
                 if (selectIndex==position){

@@ -157,7 +157,7 @@ public class LiuliangKaCzActivity extends BaseTitleActivity {
             protected void convert(ViewHolder holder, final LiuliangkaRechargeLiuliangBean model, final int currentItem) {
                 holder.setText(R.id.tcTypeTitle, model.tc_type);
 
-                RecyclerView itemTypeRecycler = (RecyclerView) holder.getView(R.id.itemTypeRecycler);
+                RecyclerView itemTypeRecycler = holder.getView(R.id.itemTypeRecycler);
                 // A fresh inner adapter is built on each bind, so the selection colours always
                 // come from the isSelect flags in the data, never from recycled view state.
                 CommonAdapter<TcList> tcAdapter = new CommonAdapter<TcList>(LiuliangKaCzActivity.this, R.layout.recycleritem_yue_cz, model.tclist) {
@@ -361,12 +361,12 @@ public class LiuliangKaCzActivity extends BaseTitleActivity {
                     }
                     final android.app.AlertDialog.Builder ad1 = new android.app.AlertDialog.Builder(this);
                     View view1 = LayoutInflater.from(this).inflate(R.layout.layout_confirm_cz, null);
-                    final TextView tv_name = (TextView) view1.findViewById(R.id.tv_name);
-                    final TextView tv_price = (TextView) view1.findViewById(R.id.tv_price);
-                    final TextView tv_balance = (TextView) view1.findViewById(R.id.tv_balance);
-                    final EditText edit_pwd = (EditText) view1.findViewById(R.id.edit_pwd);
-                    Button btn_cz = (Button) view1.findViewById(R.id.btn_cz);
-                    Button btn_cancel = (Button) view1.findViewById(R.id.btn_cancel);
+                    final TextView tv_name = view1.findViewById(R.id.tv_name);
+                    final TextView tv_price = view1.findViewById(R.id.tv_price);
+                    final TextView tv_balance = view1.findViewById(R.id.tv_balance);
+                    final EditText edit_pwd = view1.findViewById(R.id.edit_pwd);
+                    Button btn_cz = view1.findViewById(R.id.btn_cz);
+                    Button btn_cancel = view1.findViewById(R.id.btn_cancel);
 
                     tv_name.setText(currentTcModel.tc_name);
                     tv_price.setText(String.format("￥%.2f", currentTcModel.tc_price));

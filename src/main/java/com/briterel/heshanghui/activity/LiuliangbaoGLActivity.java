@@ -82,7 +82,7 @@ public class LiuliangbaoGLActivity extends BaseTitleActivity {
             @Override
             protected void convert(ViewHolder holder, LiuliangkaGLListModel model, int position) {
                 holder.setText(R.id.ssid, model._mobile);
-                ImageView view = (ImageView) holder.getView(R.id.img_delete);
+                ImageView view = holder.getView(R.id.img_delete);
                 holder.getView(R.id.iv_headd).setVisibility(View.VISIBLE);
                 // isEdit is read at bind time, so toggling it only shows or hides the icons after
                 // notifyDataSetChanged rebinds the rows.

@@ -90,9 +90,9 @@ public class MainActivity extends FragmentActivity {
 
     private void initView() {
 
-        fragmentView = (RelativeLayout) findViewById(R.id.fragmentView);
+        fragmentView = findViewById(R.id.fragmentView);
 
-        commonTablayout = (CommonTabLayout) findViewById(R.id.commonTablayout);
+        commonTablayout = findViewById(R.id.commonTablayout);
 
         newHomeFragment = new NewHomeFragment();
         mineFragment = new MineFragment();

@@ -74,7 +74,7 @@ public class MessageActivity extends BaseTitleActivity {
                     holder.setText(R.id.tv_info, bean._title);
                 }
 
-                RecyclerView recyclerProduct = (RecyclerView) holder.getView(R.id.recycler_product);
+                RecyclerView recyclerProduct = holder.getView(R.id.recycler_product);
                 // Read from list by position rather than from bean; both give the same item while
                 // the list is only appended to.
                 final List<ProductModel> productmodelist = list.get(position)._orderdetail;
@@ -84,7 +84,7 @@ public class MessageActivity extends BaseTitleActivity {
                         R.layout.recycleritem_message_product, productmodelist) {
                     @Override
                     protected void convert(ViewHolder holder, ProductModel bean, final int position) {
-                        ImageView ivImg = (ImageView) holder.getView(R.id.product_img);
+                        ImageView ivImg = holder.getView(R.id.product_img);
                         GlideImageLoader.getInstance().displayImage(MessageActivity.this,
                                 bean._picpath, ivImg, false, 3);
                         holder.setText(R.id.product_context, bean._productname);

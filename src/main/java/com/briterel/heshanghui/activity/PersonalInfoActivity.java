@@ -199,7 +199,7 @@ public class PersonalInfoActivity extends BaseTitleActivity {
      */
     private void showNameDialog() {
         View view = LayoutInflater.from(this).inflate(R.layout.dialog_llb_ssid_view, null);
-        final EditText et = (EditText) view.findViewById(R.id.llb_edt_id);
+        final EditText et = view.findViewById(R.id.llb_edt_id);
         et.setText(personalNameTxt.getText().toString());
         // Caps the nickname at 10 characters. An empty name can still be confirmed and is sent as
         // it is.

@@ -593,9 +593,9 @@ public class ProductDetailActivity extends BaseActivity implements ProductSkuPop
         adapter = new CommonAdapter<ProductList>(this, R.layout.item_home_hot_newgoods_small, recyclerList) {
             @Override
             protected void convert(ViewHolder holder, final ProductList model, int position) {
-                ImageView img = (ImageView) holder.getView(R.id.item_moment_img);
-                ImageView adv_img1 = (ImageView) holder.getView(R.id.good_tabs);
-                ImageView adv_img2 = (ImageView) holder.getView(R.id.good_tabs1);
+                ImageView img = holder.getView(R.id.item_moment_img);
+                ImageView adv_img1 = holder.getView(R.id.good_tabs);
+                ImageView adv_img2 = holder.getView(R.id.good_tabs1);
                 // Up to two activity tag images are shown. The first tag fills the first slot and
                 // a second tag, if present, fills the second; further tags are ignored.
                 if (model._activitytags == null || model._activitytags.isEmpty()) {

@@ -178,7 +178,7 @@ public class ReturnDetailActivity extends BaseTitleActivity {
                 rl_item.setLayoutParams(layoutParams);
                 holder.getView(R.id.orderitem_proPrice).setVisibility(View.GONE);
                 holder.getView(R.id.orderitem_proCount).setVisibility(View.GONE);
-                ImageView proImage = (ImageView) holder.getView(R.id.orderitem_proImage);
+                ImageView proImage = holder.getView(R.id.orderitem_proImage);
                 GlideImageLoader.getInstance().displayImage(ReturnDetailActivity.this, model._picpath, proImage, false, 3);
                 holder.setText(R.id.orderitem_proName, model._productname);
                 holder.setText(R.id.orderitem_proMessage, model._skuname);

@@ -73,13 +73,13 @@ public class ReturnListActivity extends BaseTitleActivity {
             @Override
             protected void convert(ViewHolder holder, final ReturnOrderListModel model, int position) {
                 holder.setText(R.id.return_id, "退款编号：" + model.ReturnOrder._returnno);
-                RecyclerView recyclerView = (RecyclerView) holder.getView(R.id.recycler_product);
+                RecyclerView recyclerView = holder.getView(R.id.recycler_product);
                 // Each return order builds its own nested adapter on every bind, listing that
                 // order's ReturnDetail items.
                 CommonAdapter<ReturnDetailModel> adapter = new CommonAdapter<ReturnDetailModel>(ReturnListActivity.this, R.layout.recycleritem_return_product, model.ReturnDetail) {
                     @Override
                     protected void convert(ViewHolder holder, ReturnDetailModel detailModel, int position) {
-                        ImageView imageView = (ImageView) holder.getView(R.id.product_img);
+                        ImageView imageView = holder.getView(R.id.product_img);
                         GlideImageLoader.getInstance().displayImage(ReturnListActivity.this, detailModel._picpath, imageView, true, 3);
                         holder.setText(R.id.product_context, detailModel._productname);
                         holder.setText(R.id.product_skuname, "申请时间：" + model.ReturnOrder._createdatevalue);

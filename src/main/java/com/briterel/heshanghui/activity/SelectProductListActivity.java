@@ -78,14 +78,14 @@ public class SelectProductListActivity extends BaseTitleActivity {
         adapter = new CommonAdapter<OrderDetailModel>(this, R.layout.recycler_select_product, dataList) {
             @Override
             protected void convert(ViewHolder holder, final OrderDetailModel model, final int position) {
-                ImageView ivSelect = (ImageView) holder.getView(R.id.iv_select);
+                ImageView ivSelect = holder.getView(R.id.iv_select);
                 if (model.isSelect) {
                     ivSelect.setImageDrawable(getResources().getDrawable(R.mipmap.cb_s));
                 } else {
                     ivSelect.setImageDrawable(getResources().getDrawable(R.mipmap.cb_n));
                 }
                 holder.setText(R.id.tv_all_count, "X" + model._qty);
-                ImageView proImage = (ImageView) holder.getView(R.id.orderitem_proImage);
+                ImageView proImage = holder.getView(R.id.orderitem_proImage);
                 GlideImageLoader.getInstance().displayRoundImage(SelectProductListActivity.this, model._productpic, 4, proImage);
                 holder.setText(R.id.orderitem_proName, model._productname);
                 holder.setText(R.id.orderitem_proMessage, model._skuname);
@@ -94,7 +94,7 @@ public class SelectProductListActivity extends BaseTitleActivity {
                 //退货统计的个数
 
 
-                final TextView tvCount = (TextView) holder.getView(R.id.tv_count);
+                final TextView tvCount = holder.getView(R.id.tv_count);
                 // The stepper text comes from selectCount, and the +/- handlers read that text
                 // back to check the limits.
                 tvCount.setText(model.selectCount + "");

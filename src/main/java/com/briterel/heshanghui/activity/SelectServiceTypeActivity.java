@@ -76,7 +76,7 @@ public class SelectServiceTypeActivity extends BaseTitleActivity {
                 //隐藏价格数量布局
                 holder.getView(R.id.orderitem_proPrice).setVisibility(View.GONE);
                 holder.getView(R.id.orderitem_proCount).setVisibility(View.GONE);
-                ImageView orderitem_proImage = (ImageView) holder.getView(R.id.orderitem_proImage);
+                ImageView orderitem_proImage = holder.getView(R.id.orderitem_proImage);
                 GlideImageLoader.getInstance().displayImage(SelectServiceTypeActivity.this, model._productpic, orderitem_proImage, false, 3);
                 holder.setText(R.id.orderitem_proName, model._productname);
                 holder.setText(R.id.orderitem_proMessage, model._skuname);

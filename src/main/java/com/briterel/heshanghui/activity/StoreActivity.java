@@ -232,7 +232,7 @@ public class StoreActivity extends BaseActivity {
         fragments.add(allFragment);
         fragments.add(categoryFragment);
 
-        ((Button) findViewById(R.id.rbtn_store_call)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.rbtn_store_call).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 KeFuUtil.openKeFu(StoreActivity.this, null);

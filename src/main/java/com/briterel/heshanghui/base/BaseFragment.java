@@ -24,7 +24,7 @@ public abstract class BaseFragment extends BaseFragmentNoTitle {
     @Override
     View createView(LayoutInflater inflater, ViewGroup container) {
         View view = inflater.inflate(R.layout.layout_base_page, container, false);
-        FrameLayout content = (FrameLayout) view.findViewById(R.id.base_content);
+        FrameLayout content = view.findViewById(R.id.base_content);
         inflater.inflate(getLayoutId(), content, true);
         view.findViewById(R.id.titlebar_img_back).setVisibility(View.GONE);
         return view;

@@ -33,7 +33,7 @@ public abstract class BaseTitleActivity extends BaseActivity {
     @Override
     protected void setContent() {
         setContentView(R.layout.layout_base_page);
-        FrameLayout content = (FrameLayout) findViewById(R.id.base_content);
+        FrameLayout content = findViewById(R.id.base_content);
         getLayoutInflater().inflate(getLayoutId(), content, true);
     }
 

@@ -326,7 +326,7 @@ public class CategoryFragment extends BaseFragment {
 
                 holder.setText(R.id.shopcartitem_proName, s._productname);
 
-                ImageView iView = (ImageView) holder.getView(R.id.storeshopitem_proImage);
+                ImageView iView = holder.getView(R.id.storeshopitem_proImage);
 
                 GlideImageLoader.getInstance().displayImage(getContext(), s._picpath, iView, true, 3);
                 holder.setText(R.id.shopcartitem_proPrice, SomeUtil.killzero(s._price));

@@ -52,7 +52,7 @@ public class HomeGoodsTjFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_home_goods_tj, container, false);
-        recyclerView = (RecyclerView) view.findViewById(R.id.recycler);
+        recyclerView = view.findViewById(R.id.recycler);
         // The adapter is built over hotList first, and is then told about the items added to it.
         initData();
         // Throws if the fragment was created without getInstance, because the arguments or the

@@ -117,7 +117,7 @@ public class MyCouponFragment extends BaseFragmentNoTitle {
             @Override
             protected void convert(com.briterel.heshanghui.adapter.ViewHolder holder, final MyCouponListNewModel myCouponListNewModel, int position) {
                 holder.setText(R.id.shopcartitem_storeid, myCouponListNewModel.Bussiness._businessname);
-                ImageView imageView = (ImageView) holder.getView(R.id.shopcartitem_storelogo);
+                ImageView imageView = holder.getView(R.id.shopcartitem_storelogo);
                 GlideImageLoader.getInstance().displayRoundImage(getContext(), myCouponListNewModel.Bussiness._logpic, 3, imageView);
                 holder.getView(R.id.item_tv_gostore).setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -130,13 +130,13 @@ public class MyCouponFragment extends BaseFragmentNoTitle {
 
                 // A new inner adapter is created on every bind of the outer row, so recycled rows
                 // never show a previous business's coupons.
-                RecyclerView rv = (RecyclerView) holder.getView(R.id.shopcartitem_recyclerview);
+                RecyclerView rv = holder.getView(R.id.shopcartitem_recyclerview);
                 CommonAdapter<CouponListModel> adapter = new CommonAdapter<CouponListModel>(getActivity(), R.layout.recycler_item_coupon, myCouponListNewModel.CouponList) {
                     @Override
                     protected void convert(com.briterel.heshanghui.adapter.ViewHolder holder, final CouponListModel model, int position) {
-                        RelativeLayout relativeLayout = (RelativeLayout) holder.getView(R.id.coupon_item_rl);
-                        TextView tvPrice = (TextView) holder.getView(R.id.coupon_item_price);
-                        TextView tvYuan = (TextView) holder.getView(R.id.coupon_item_money);
+                        RelativeLayout relativeLayout = holder.getView(R.id.coupon_item_rl);
+                        TextView tvPrice = holder.getView(R.id.coupon_item_price);
+                        TextView tvYuan = holder.getView(R.id.coupon_item_money);
                         // _usertype 1 gives a flat discount label; any other value gives a
                         // threshold label with _needamount rounded to whole units, e.g. 99.5 and
                         // 10 give "满100减10".

@@ -143,7 +143,7 @@ public class StoreHomeHomeFragment extends BaseFragmentNoTitle {
             protected void convert(ViewHolder holder, StoreHomeMenuModel o, int position) {
                 holder.setText(R.id.home_menuName, o._typename);
 
-                ImageView home_menuImg = ((ImageView) holder.getView(R.id.home_menuImg));
+                ImageView home_menuImg = holder.getView(R.id.home_menuImg);
                 LogUtil.d("NewNetRequest", "\n\nconvert: " + o._picpath);
                 // Menu icons are square at one eighth of the screen width, e.g. 1080 px wide gives
                 // 135 px.
@@ -212,9 +212,9 @@ public class StoreHomeHomeFragment extends BaseFragmentNoTitle {
         adapter = new SxCommonAdapter<HomeGoodsModel>(getContext(), lists, R.layout.item_home_hot_goods) {
             @Override
             protected void convert(com.briterel.heshanghui.sxadapter.ViewHolder holder, HomeGoodsModel model, int position) {
-                ImageView homeMomentImg = (ImageView) holder.getView(R.id.item_moment_img);
-                ImageView newImg = (ImageView) holder.getView(R.id.item_new_img);
-                ImageView killImg = (ImageView) holder.getView(R.id.item_kill_img);
+                ImageView homeMomentImg = holder.getView(R.id.item_moment_img);
+                ImageView newImg = holder.getView(R.id.item_new_img);
+                ImageView killImg = holder.getView(R.id.item_kill_img);
                 if (model._isseckill == 1) {
                     killImg.setVisibility(View.VISIBLE);
                 } else {
@@ -225,10 +225,10 @@ public class StoreHomeHomeFragment extends BaseFragmentNoTitle {
                 } else {
                     newImg.setVisibility(View.GONE);
                 }
-                TextView name = (TextView) holder.getView(R.id.item_moment_name);
-                TextView money = (TextView) holder.getView(R.id.item_moment_money);
-                TextView tv_sale = (TextView) holder.getView(R.id.tv_sale);
-                TextView oldMoneyTxt = (TextView) holder.getView(R.id.item_moment_old_money);
+                TextView name = holder.getView(R.id.item_moment_name);
+                TextView money = holder.getView(R.id.item_moment_money);
+                TextView tv_sale = holder.getView(R.id.tv_sale);
+                TextView oldMoneyTxt = holder.getView(R.id.item_moment_old_money);
                 // A zero original price clears the struck-through text so a recycled view shows
                 // none.
                 if (model._oprice != 0.0f) {

@@ -138,12 +138,12 @@ public class StoreHomeNewFragment extends BaseFragmentNoTitle {
         adapter = new CommonAdapter<ProductList>(getContext(), R.layout.item_home_hot_goods, lists) {
             @Override
             protected void convert(ViewHolder holder, final ProductList productList, int position) {
-                ImageView itemHotGoodsImg = (ImageView) holder.getView(R.id.item_moment_img);
+                ImageView itemHotGoodsImg = holder.getView(R.id.item_moment_img);
                 //热门、新品，秒杀图标
-                ImageView newImg = (ImageView) holder.getView(R.id.item_new_img);
-                ImageView hotImg = (ImageView) holder.getView(R.id.item_kill_img);
-                ImageView tabImg = (ImageView) holder.getView(R.id.good_tabs);
-                ImageView tabImg1 = (ImageView) holder.getView(R.id.good_tabs1);
+                ImageView newImg = holder.getView(R.id.item_new_img);
+                ImageView hotImg = holder.getView(R.id.item_kill_img);
+                ImageView tabImg = holder.getView(R.id.good_tabs);
+                ImageView tabImg1 = holder.getView(R.id.good_tabs1);
 
                 // Only the first two activity tags are shown and any others are ignored; an empty
                 // list hides both tag images.
@@ -171,10 +171,10 @@ public class StoreHomeNewFragment extends BaseFragmentNoTitle {
                 } else {
                     newImg.setVisibility(View.GONE);
                 }
-                TextView itemHotGoodsName = (TextView) holder.getView(R.id.item_moment_name);
-                TextView itemHotGoodsPrice = (TextView) holder.getView(R.id.item_moment_money);
-                TextView tvSale = (TextView) holder.getView(R.id.tv_sale);
-                TextView itemMomentOldMoney = (TextView) holder.getView(R.id.item_moment_old_money);
+                TextView itemHotGoodsName = holder.getView(R.id.item_moment_name);
+                TextView itemHotGoodsPrice = holder.getView(R.id.item_moment_money);
+                TextView tvSale = holder.getView(R.id.tv_sale);
+                TextView itemMomentOldMoney = holder.getView(R.id.item_moment_old_money);
                 // When the old price is 0 the view's text is cleared, because row views are
                 // reused.
                 if (productList._oprice != 0) {
