@@ -456,53 +456,53 @@ public class GoodsListActivity extends BaseTitleActivity implements RulePopupWin
                 // shows three full stars (dengji2) and a half star (dengji3) in the fourth slot.
                 // Values below 10 set no star image here, and star slots beyond the ones reached
                 // are left as they are.
-                float TypeName = businessModel._evaluate * 20;
+                float ratingScore = businessModel._evaluate * 20;
                 //0
-                if (TypeName >= 10 && TypeName < 20) {
+                if (ratingScore >= 10 && ratingScore < 20) {
                     imageView1.setImageResource(R.mipmap.dengji3);
                 }
                 //1
-                else if (TypeName >= 20 && TypeName < 30) {
+                else if (ratingScore >= 20 && ratingScore < 30) {
                     imageView1.setImageResource(R.mipmap.dengji2);
                 }
                 //2
-                else if (TypeName >= 30 && TypeName < 40) {
+                else if (ratingScore >= 30 && ratingScore < 40) {
                     imageView1.setImageResource(R.mipmap.dengji2);
                     imageView2.setImageResource(R.mipmap.dengji3);
                 }
                 //3
-                else if (TypeName >= 40 && TypeName < 50) {
+                else if (ratingScore >= 40 && ratingScore < 50) {
                     imageView1.setImageResource(R.mipmap.dengji2);
                     imageView2.setImageResource(R.mipmap.dengji2);
                 }
                 //4
-                else if (TypeName >= 50 && TypeName < 60) {
+                else if (ratingScore >= 50 && ratingScore < 60) {
                     imageView1.setImageResource(R.mipmap.dengji2);
                     imageView2.setImageResource(R.mipmap.dengji2);
                     imageView3.setImageResource(R.mipmap.dengji3);
                 }
                 //5
-                else if (TypeName >= 60 && TypeName < 70) {
+                else if (ratingScore >= 60 && ratingScore < 70) {
                     imageView1.setImageResource(R.mipmap.dengji2);
                     imageView2.setImageResource(R.mipmap.dengji2);
                     imageView3.setImageResource(R.mipmap.dengji2);
                 }
                 //6
-                else if (TypeName >= 70 && TypeName < 80) {
+                else if (ratingScore >= 70 && ratingScore < 80) {
                     imageView1.setImageResource(R.mipmap.dengji2);
                     imageView2.setImageResource(R.mipmap.dengji2);
                     imageView3.setImageResource(R.mipmap.dengji2);
                     imageView4.setImageResource(R.mipmap.dengji3);
                 }
                 //7
-                else if (TypeName >= 80 && TypeName < 90) {
+                else if (ratingScore >= 80 && ratingScore < 90) {
                     imageView1.setImageResource(R.mipmap.dengji2);
                     imageView2.setImageResource(R.mipmap.dengji2);
                     imageView3.setImageResource(R.mipmap.dengji2);
                     imageView4.setImageResource(R.mipmap.dengji2);
                 }
                 //8
-                else if (TypeName >= 90 && TypeName < 100) {
+                else if (ratingScore >= 90 && ratingScore < 100) {
                     imageView1.setImageResource(R.mipmap.dengji2);
                     imageView2.setImageResource(R.mipmap.dengji2);
                     imageView3.setImageResource(R.mipmap.dengji2);
@@ -510,7 +510,7 @@ public class GoodsListActivity extends BaseTitleActivity implements RulePopupWin
                     imageView5.setImageResource(R.mipmap.dengji3);
                 }
                 //9
-                else if (TypeName >= 100) {
+                else if (ratingScore >= 100) {
                     imageView1.setImageResource(R.mipmap.dengji2);
                     imageView2.setImageResource(R.mipmap.dengji2);
                     imageView3.setImageResource(R.mipmap.dengji2);

@@ -182,22 +182,22 @@ public class LLKBalanceActivity extends BaseTitleActivity implements View.OnClic
     private void initViewStub() {
         if (type == 0) {//老卡
             viewStub.setLayoutResource(R.layout.layout_llk_head);
-            View k1 = viewStub.inflate();
+            View oldCardHeader = viewStub.inflate();
             //绑定控件
-            oldCardUsed=k1.findViewById(R.id.liuliangKa_used);
-            oldCardSsid=k1.findViewById(R.id.liuliangKa_ssid);
-            oldCardChangeLL=k1.findViewById(R.id.liuliangKa_change_LL);
-            oldCardStateTxt=k1.findViewById(R.id.liuliangKa_state_txt);
-            oldCardSmTxt=k1.findViewById(R.id.liuliangKa_sm_txt);
-            oldCardSmLl=k1.findViewById(R.id.liuliangKa_sm_Ll);
-            oldCardFreezeTxt=k1.findViewById(R.id.liuliangKa_freeze_txt);
-            oldCardFreezeLl=k1.findViewById(R.id.liuliangKa_freeze_Ll);
+            oldCardUsed=oldCardHeader.findViewById(R.id.liuliangKa_used);
+            oldCardSsid=oldCardHeader.findViewById(R.id.liuliangKa_ssid);
+            oldCardChangeLL=oldCardHeader.findViewById(R.id.liuliangKa_change_LL);
+            oldCardStateTxt=oldCardHeader.findViewById(R.id.liuliangKa_state_txt);
+            oldCardSmTxt=oldCardHeader.findViewById(R.id.liuliangKa_sm_txt);
+            oldCardSmLl=oldCardHeader.findViewById(R.id.liuliangKa_sm_Ll);
+            oldCardFreezeTxt=oldCardHeader.findViewById(R.id.liuliangKa_freeze_txt);
+            oldCardFreezeLl=oldCardHeader.findViewById(R.id.liuliangKa_freeze_Ll);
             oldCardFreezeLl.setOnClickListener(this);
-            oldCardCurTxt=k1.findViewById(R.id.liuliangKa_cur_txt);
-            oldCardUsedTxt=k1.findViewById(R.id.liuliangKa_used_txt);
-            oldCardNextTxt=k1.findViewById(R.id.liuliangKa_next_txt);
-            oldCardStateLl=k1.findViewById(R.id.liuliangKa_state_ll);
-            oldCardICCID=k1.findViewById(R.id.liuliangKa_ICCID);
+            oldCardCurTxt=oldCardHeader.findViewById(R.id.liuliangKa_cur_txt);
+            oldCardUsedTxt=oldCardHeader.findViewById(R.id.liuliangKa_used_txt);
+            oldCardNextTxt=oldCardHeader.findViewById(R.id.liuliangKa_next_txt);
+            oldCardStateLl=oldCardHeader.findViewById(R.id.liuliangKa_state_ll);
+            oldCardICCID=oldCardHeader.findViewById(R.id.liuliangKa_ICCID);
             liuliangbaoCzSsid2.setText(phoneNum);
             oldCardChangeLL.setVisibility(View.GONE);//无点击事件
 
@@ -215,17 +215,17 @@ public class LLKBalanceActivity extends BaseTitleActivity implements View.OnClic
             }
         } else {//新卡
             viewStub.setLayoutResource(R.layout.layout_new_card_head);
-            View k2 = viewStub.inflate();
+            View newCardHeader = viewStub.inflate();
             //绑定控件
-            newCardSsid=k2.findViewById(R.id.liuliangKa_ssid);
-            newCardUsed=k2.findViewById(R.id.liuliangKa_used);
-            newCardICCID=k2.findViewById(R.id.liuliangKa_ICCID);
-            newCardChangeLL=k2.findViewById(R.id.liuliangKa_change_LL);
-            newCardStateTxt=k2.findViewById(R.id.liuliangKa_state_txt);
-            newCardSmLl=k2.findViewById(R.id.liuliangKa_sm_Ll);
-            newCardSmTxt=k2.findViewById(R.id.liuliangKa_sm_txt);
-            newCardoperatorLL=k2.findViewById(R.id.liuliangKa_operator_Ll);
-            newCardoperatorTxt=k2.findViewById(R.id.liuliangKa_operator_txt);
+            newCardSsid=newCardHeader.findViewById(R.id.liuliangKa_ssid);
+            newCardUsed=newCardHeader.findViewById(R.id.liuliangKa_used);
+            newCardICCID=newCardHeader.findViewById(R.id.liuliangKa_ICCID);
+            newCardChangeLL=newCardHeader.findViewById(R.id.liuliangKa_change_LL);
+            newCardStateTxt=newCardHeader.findViewById(R.id.liuliangKa_state_txt);
+            newCardSmLl=newCardHeader.findViewById(R.id.liuliangKa_sm_Ll);
+            newCardSmTxt=newCardHeader.findViewById(R.id.liuliangKa_sm_txt);
+            newCardoperatorLL=newCardHeader.findViewById(R.id.liuliangKa_operator_Ll);
+            newCardoperatorTxt=newCardHeader.findViewById(R.id.liuliangKa_operator_txt);
             requestNewCardBalance();
             liuliangbaoCzSsid2.setText(phoneNum);
             newCardChangeLL.setVisibility(View.GONE);//无点击事件

@@ -75,18 +75,18 @@ public class LiuLiangKaPayActivity extends BaseTitleActivity {
     }
 
     /**
-     * mIint must run after super.onCreate, which binds the views, or the image and text fields
+     * mInit must run after super.onCreate, which binds the views, or the image and text fields
      * would still be null.
      */
     @Override
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        mIint();
+        mInit();
         mListener();
         setImageData(0);
     }
 
-    private void mIint() {
+    private void mInit() {
         imageViews = new ArrayList<>();
         // The list order fixes the index: 0 is Alipay and 1 is WeChat, and both the listeners and
         // setImageData rely on it.

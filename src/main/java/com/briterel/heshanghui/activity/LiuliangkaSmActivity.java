@@ -543,8 +543,8 @@ public class LiuliangkaSmActivity extends BaseTitleActivity {
         NetRequest request = new NetRequest<>();
         Map<String, Object> map = new HashMap<>();
         map.put("phoneNum", tel);
-        String randNumber = "【流量达人】您好，你的验证码是：" + randNumber();
-        map.put("sms", randNumber);
+        String smsText = "【流量达人】您好，你的验证码是：" + randNumber();
+        map.put("sms", smsText);
         map.put("sender", "app");
         map.put("sessionId", sessionId);
         map.put("sysNo", LD_PreferencesUtil.getStringData("phoneNum", ""));

@@ -72,11 +72,11 @@ public class StoreHomeShopFragment extends BaseFragmentNoTitle {
     private String  showing="";
 
     public static StoreHomeShopFragment newInstance(int storeId) {
-        StoreHomeShopFragment StoreHomeShopFragment = new StoreHomeShopFragment();
+        StoreHomeShopFragment fragment = new StoreHomeShopFragment();
         Bundle bundle = new Bundle();
         bundle.putInt("storeId", storeId);
-        StoreHomeShopFragment.setArguments(bundle);
-        return StoreHomeShopFragment;
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
 
