@@ -331,10 +331,9 @@ public class LiuliangKaActivity extends BaseTitleActivity {
         req.userName = miNiUserName; // 填小程序原始id
         req.path = "";                  //拉起小程序页面的可带参路径，不填默认拉起小程序首页
         req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE;// 可选打开 开发版，体验版和正式版
-        boolean b = api.sendReq(req);
         // sendReq returning false means the request was not sent to WeChat, so the user is told to
         // check the app's permission.
-        if (b == false)
+        if (!api.sendReq(req))
             ToastUtil.showShortToast(this, "请检查微信悬浮窗权限是否打开");
     }
 

@@ -573,8 +573,7 @@ public class LoginActivity extends BaseActivity {
      * @return
      */
     public boolean checkIsInstallQQ() {
-        boolean isInstall = UMShareAPI.get(this).isInstall(this, SHARE_MEDIA.QQ);
-        return isInstall;
+        return UMShareAPI.get(this).isInstall(this, SHARE_MEDIA.QQ);
     }
 
     /**
@@ -583,8 +582,7 @@ public class LoginActivity extends BaseActivity {
      * @return
      */
     public boolean checkIsInstallWechat() {
-        boolean isInstall = UMShareAPI.get(this).isInstall(this, SHARE_MEDIA.WEIXIN);
-        return isInstall;
+        return UMShareAPI.get(this).isInstall(this, SHARE_MEDIA.WEIXIN);
     }
 
     @Override
