@@ -37,7 +37,7 @@ import com.briterel.heshanghui.myhttp.NewNetRequest;
 import com.briterel.heshanghui.util.CompressPhotoUtils;
 import com.briterel.heshanghui.util.LD_DialogUtil;
 import com.briterel.heshanghui.util.LD_SystemUtils;
-import com.briterel.heshanghui.util.PicasoUtil;
+import com.briterel.heshanghui.util.PicassoUtil;
 import com.briterel.heshanghui.view.LD_ActionSheet;
 
 import java.io.Serializable;
@@ -226,7 +226,7 @@ public class ApplyReturnActivity extends BaseTitleActivity {
                     imgDelete.setVisibility(View.GONE);
                 } else {
                     imgDelete.setVisibility(View.VISIBLE);
-                    PicasoUtil.setNativeImage(ApplyReturnActivity.this, imageView, model.picPath);
+                    PicassoUtil.setNativeImage(ApplyReturnActivity.this, imageView, model.picPath);
                 }
                 imgDelete.setOnClickListener(new View.OnClickListener() {
                     @Override

@@ -39,7 +39,7 @@ import com.briterel.heshanghui.util.CompressPhotoUtils;
 import com.briterel.heshanghui.util.LD_DialogUtil;
 import com.briterel.heshanghui.util.LD_SystemUtils;
 import com.briterel.heshanghui.util.PhotoUtils;
-import com.briterel.heshanghui.util.PicasoUtil;
+import com.briterel.heshanghui.util.PicassoUtil;
 import com.briterel.heshanghui.view.LD_ActionSheet;
 
 import java.io.File;
@@ -151,7 +151,7 @@ public class EvaluateActivity extends BaseTitleActivity {
                     imgDelete.setVisibility(View.GONE);
                 } else {
                     imgDelete.setVisibility(View.VISIBLE);
-                    PicasoUtil.setNativeImage(EvaluateActivity.this, imageView, uploadPicModel.picPath);
+                    PicassoUtil.setNativeImage(EvaluateActivity.this, imageView, uploadPicModel.picPath);
                 }
                 imgDelete.setOnClickListener(new View.OnClickListener() {
                     @Override

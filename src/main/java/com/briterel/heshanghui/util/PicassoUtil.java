@@ -11,7 +11,7 @@ import java.io.File;
 /**
  * Picasso 显示图片
  */
-public class PicasoUtil {
+public class PicassoUtil {
 
     /**
      * 显示本地图片文件
