@@ -29,7 +29,7 @@ import com.briterel.heshanghui.constant.NEWURLAPI;
 import com.briterel.heshanghui.imageloader.GlideImageLoader;
 import com.briterel.heshanghui.itemdecoration.GridSpacingItemDecoration;
 import com.briterel.heshanghui.itemdecoration.MomentGridItemDecoration;
-import com.briterel.heshanghui.itemdecoration.RecycleViewDivider;
+import com.briterel.heshanghui.itemdecoration.RecyclerViewDivider;
 import com.briterel.heshanghui.model.BusinessModel;
 import com.briterel.heshanghui.model.ProductList;
 import com.briterel.heshanghui.myhttp.NewNetRequest;
@@ -559,7 +559,7 @@ public class GoodsListActivity extends BaseTitleActivity implements RulePopupWin
         businessRecycler.setEmptyView(emptyview);
         businessRecycler.setAdapter(businessListAdapter);
         businessRecycler.setLayoutManager(new LinearLayoutManager(this));
-        businessRecycler.addItemDecoration(new RecycleViewDivider(this, LinearLayoutManager.VERTICAL, getResources().getDimensionPixelSize(R.dimen.px24), R.color.gray_background));
+        businessRecycler.addItemDecoration(new RecyclerViewDivider(this, LinearLayoutManager.VERTICAL, getResources().getDimensionPixelSize(R.dimen.px24), R.color.gray_background));
     }
 
 

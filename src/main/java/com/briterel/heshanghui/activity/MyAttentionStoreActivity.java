@@ -22,7 +22,7 @@ import com.briterel.heshanghui.constant.NEWURLAPI;
 import com.briterel.heshanghui.event.StoreCollectionEvent;
 import com.briterel.heshanghui.imageloader.GlideImageLoader;
 import com.briterel.heshanghui.itemdecoration.GridSpacingItemDecoration;
-import com.briterel.heshanghui.itemdecoration.RecycleViewDivider;
+import com.briterel.heshanghui.itemdecoration.RecyclerViewDivider;
 import com.briterel.heshanghui.model.MyBusinessList;
 import com.briterel.heshanghui.model.ProductList;
 import com.briterel.heshanghui.myhttp.NewNetRequest;
@@ -254,7 +254,7 @@ public class MyAttentionStoreActivity extends BaseTitleActivity {
         //设置空布局
         attentionRecycler.setEmptyView(emptyview);
         //设置分割线
-        attentionRecycler.addItemDecoration(new RecycleViewDivider(this, LinearLayoutManager.VERTICAL,
+        attentionRecycler.addItemDecoration(new RecyclerViewDivider(this, LinearLayoutManager.VERTICAL,
                 getResources().getDimensionPixelSize(R.dimen.px24), R.color.gray_background));
 
         adapter.setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {

@@ -17,7 +17,7 @@ import com.briterel.heshanghui.adapter.ViewHolder;
 import com.briterel.heshanghui.base.BaseApplication;
 import com.briterel.heshanghui.base.BaseTitleActivity;
 import com.briterel.heshanghui.constant.NEWURLAPI;
-import com.briterel.heshanghui.itemdecoration.RecycleViewDivider;
+import com.briterel.heshanghui.itemdecoration.RecyclerViewDivider;
 import com.briterel.heshanghui.model.ShareTeamList;
 import com.briterel.heshanghui.model.ShareTeamModel;
 import com.briterel.heshanghui.myhttp.NewNetRequest;
@@ -136,7 +136,7 @@ public class ShareTeamActivity extends BaseTitleActivity {
             }
         };
         recyclerShare.setLayoutManager(new LinearLayoutManager(this));
-        recyclerShare.addItemDecoration(new RecycleViewDivider(this, 1));
+        recyclerShare.addItemDecoration(new RecyclerViewDivider(this, 1));
         recyclerShare.setEmptyView(emptyview);
         recyclerShare.setAdapter(adapter);
         requestData();

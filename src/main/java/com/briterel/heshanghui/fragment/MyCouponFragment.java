@@ -23,7 +23,7 @@ import com.briterel.heshanghui.adapter.MultiItemTypeAdapter;
 import com.briterel.heshanghui.base.BaseFragmentNoTitle;
 import com.briterel.heshanghui.constant.NEWURLAPI;
 import com.briterel.heshanghui.imageloader.GlideImageLoader;
-import com.briterel.heshanghui.itemdecoration.RecycleViewDivider;
+import com.briterel.heshanghui.itemdecoration.RecyclerViewDivider;
 import com.briterel.heshanghui.model.CouponListModel;
 import com.briterel.heshanghui.model.MyCouponListNewModel;
 import com.briterel.heshanghui.myhttp.NewNetRequest;
@@ -199,7 +199,7 @@ public class MyCouponFragment extends BaseFragmentNoTitle {
 
         couponRecycle.setAdapter(adapterStore);
         couponRecycle.setLayoutManager(new LinearLayoutManager(getActivity()));
-        couponRecycle.addItemDecoration(new RecycleViewDivider(getActivity(), 1, getResources().getDimensionPixelSize(R.dimen.common_padding_normal), R.color.gray_background));
+        couponRecycle.addItemDecoration(new RecyclerViewDivider(getActivity(), 1, getResources().getDimensionPixelSize(R.dimen.common_padding_normal), R.color.gray_background));
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {

@@ -25,7 +25,7 @@ import com.briterel.heshanghui.adapter.ViewHolder;
 import com.briterel.heshanghui.base.BaseFragmentNoTitle;
 import com.briterel.heshanghui.constant.NEWURLAPI;
 import com.briterel.heshanghui.itemdecoration.MomentGridItemDecoration;
-import com.briterel.heshanghui.itemdecoration.RecycleViewDivider;
+import com.briterel.heshanghui.itemdecoration.RecyclerViewDivider;
 import com.briterel.heshanghui.model.SotreTypeModel;
 import com.briterel.heshanghui.model.StoreCategoryModel;
 import com.briterel.heshanghui.myhttp.NewNetRequest;
@@ -160,7 +160,7 @@ public class StoreCategoryFragment extends BaseFragmentNoTitle {
         };
 
         // The divider is added once here because initData runs once per view creation.
-        recyclerCategroy.addItemDecoration(new RecycleViewDivider(getActivity(), LinearLayoutManager.VERTICAL,getResources().getDimensionPixelSize(R.dimen.common_padding_normal), R.color.gray_background));
+        recyclerCategroy.addItemDecoration(new RecyclerViewDivider(getActivity(), LinearLayoutManager.VERTICAL,getResources().getDimensionPixelSize(R.dimen.common_padding_normal), R.color.gray_background));
         recyclerCategroy.setAdapter(adapter);
         recyclerCategroy.setLayoutManager(new LinearLayoutManager(getActivity()));
         adapter.setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {

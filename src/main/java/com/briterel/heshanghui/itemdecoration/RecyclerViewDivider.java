@@ -17,16 +17,16 @@ import androidx.recyclerview.widget.RecyclerView;
  * HORIZONTAL (列间竖线); dividerHeight 为线宽像素, dividerColor 为颜色资源 id.
  * 两参构造用 1 像素浅灰线.
  */
-public class RecycleViewDivider extends RecyclerView.ItemDecoration {
+public class RecyclerViewDivider extends RecyclerView.ItemDecoration {
     private final Paint mPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final int mDividerHeight;
     private final int mOrientation;
 
-    public RecycleViewDivider(Context context, int orientation) {
+    public RecyclerViewDivider(Context context, int orientation) {
         this(context, orientation, 1, 0);
     }
 
-    public RecycleViewDivider(Context context, int orientation, int dividerHeight, int dividerColor) {
+    public RecyclerViewDivider(Context context, int orientation, int dividerHeight, int dividerColor) {
         if (orientation != LinearLayoutManager.VERTICAL && orientation != LinearLayoutManager.HORIZONTAL) {
             throw new IllegalArgumentException("orientation 只能是 VERTICAL 或 HORIZONTAL");
         }
