@@ -43,7 +43,6 @@ import com.briterel.heshanghui.util.getPhoneNum
 
 import org.greenrobot.eventbus.EventBus
 
-import java.math.BigDecimal
 
 class SeaCardCzActivity : BaseTitleActivity() {
     private lateinit var tvInfo: TextView
@@ -514,10 +513,10 @@ class SeaCardCzActivity : BaseTitleActivity() {
                 // same BigDecimal arithmetic as the order, e.g. position 2 gives six times the
                 // price.
                 tvPrice.text = when (position) {
-                    0 -> String.format("￥%.2f", selectModel!!.mlSellPrice.big().multiply(1.0f.big()).toFloat())
-                    1 -> String.format("￥%.2f", selectModel!!.mlSellPrice.big().multiply(3.0f.big()).toFloat())
-                    2 -> String.format("￥%.2f", selectModel!!.mlSellPrice.big().multiply(6.0f.big()).toFloat())
-                    3 -> String.format("￥%.2f", selectModel!!.mlSellPrice.big().multiply(12.0f.big()).toFloat())
+                    0 -> String.format("￥%.2f", selectModel!!.mlSellPrice.toBigDecimal().multiply(1.0f.toBigDecimal()).toFloat())
+                    1 -> String.format("￥%.2f", selectModel!!.mlSellPrice.toBigDecimal().multiply(3.0f.toBigDecimal()).toFloat())
+                    2 -> String.format("￥%.2f", selectModel!!.mlSellPrice.toBigDecimal().multiply(6.0f.toBigDecimal()).toFloat())
+                    3 -> String.format("￥%.2f", selectModel!!.mlSellPrice.toBigDecimal().multiply(12.0f.toBigDecimal()).toFloat())
                     else -> ""
                 }
             }
@@ -549,19 +548,13 @@ class SeaCardCzActivity : BaseTitleActivity() {
         }
     }
 
-    /**
-     * Using toString gives the short decimal form, so 0.1f becomes exactly 0.1 instead of the
-     * binary expansion of the float.
-     */
-    private fun Float.big() = BigDecimal(this.toString())
-
     private fun mergeRecharge() {
         val map = HashMap<String, Any>()
         map["LiuliangkaID"] = LoginInfoUtil.getLiuLiAngKaId()
         // Price is the unit price times the chosen month count, computed in BigDecimal from the
         // Float's decimal string so the product keeps the displayed cents; e.g. 9.9 × 3 gives
         // exactly 29.7 rather than a binary-float approximation.
-        map["Price"] = selectModel!!.mlSellPrice.big().multiply(month[monthSelect].toFloat().big())
+        map["Price"] = selectModel!!.mlSellPrice.toBigDecimal().multiply(month[monthSelect].toFloat().toBigDecimal())
         map["packid"] = selectModel!!.mlPackageID
         map["type"] = 0
         map["url"] = "Order/AppLiuliangkaPayMerge"
