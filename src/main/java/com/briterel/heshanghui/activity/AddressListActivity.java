@@ -144,7 +144,7 @@ public class AddressListActivity extends BaseTitleActivity {
             }
         });
         addressList.setLayoutManager(new LinearLayoutManager(this));
-        addressList.addItemDecoration(new DividerItemDecoration(this, 1));
+        addressList.addItemDecoration(new DividerItemDecoration(this, LinearLayoutManager.VERTICAL));
         addressList.setAdapter(adapter);
         requestAddress();
     }

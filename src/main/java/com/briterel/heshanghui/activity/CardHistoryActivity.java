@@ -60,7 +60,7 @@ public class CardHistoryActivity extends BaseTitleActivity {
             }
         };
         recycler.setLayoutManager(new LinearLayoutManager(this));
-        recycler.addItemDecoration(new DividerItemDecoration(this, 1));
+        recycler.addItemDecoration(new DividerItemDecoration(this, LinearLayoutManager.VERTICAL));
         recycler.setAdapter(adapter);
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override

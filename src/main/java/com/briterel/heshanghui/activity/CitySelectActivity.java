@@ -95,7 +95,7 @@ public class CitySelectActivity extends BaseTitleActivity {
         });
         recycler.setEmptyView(emptyview);
         recycler.setLayoutManager(new LinearLayoutManager(this));
-        recycler.addItemDecoration(new DividerItemDecoration(this, 1));
+        recycler.addItemDecoration(new DividerItemDecoration(this, LinearLayoutManager.VERTICAL));
         recycler.setAdapter(adapter);
         loadLevel(0);
     }

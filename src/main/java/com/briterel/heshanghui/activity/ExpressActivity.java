@@ -114,7 +114,7 @@ public class ExpressActivity extends BaseTitleActivity {
             }
         };
 
-        expressRvdata.addItemDecoration(new DividerItemDecoration(this, 1));
+        expressRvdata.addItemDecoration(new DividerItemDecoration(this, LinearLayoutManager.VERTICAL));
         expressRvdata.setLayoutManager(new LinearLayoutManager(this));
         expressRvdata.setAdapter(adapter);
 

@@ -136,7 +136,7 @@ public class ShareTeamActivity extends BaseTitleActivity {
             }
         };
         recyclerShare.setLayoutManager(new LinearLayoutManager(this));
-        recyclerShare.addItemDecoration(new RecyclerViewDivider(this, 1));
+        recyclerShare.addItemDecoration(new RecyclerViewDivider(this, LinearLayoutManager.VERTICAL));
         recyclerShare.setEmptyView(emptyview);
         recyclerShare.setAdapter(adapter);
         requestData();

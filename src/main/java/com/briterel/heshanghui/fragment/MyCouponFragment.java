@@ -199,7 +199,7 @@ public class MyCouponFragment extends BaseFragmentNoTitle {
 
         couponRecycle.setAdapter(adapterStore);
         couponRecycle.setLayoutManager(new LinearLayoutManager(getActivity()));
-        couponRecycle.addItemDecoration(new RecyclerViewDivider(getActivity(), 1, getResources().getDimensionPixelSize(R.dimen.common_padding_normal), R.color.gray_background));
+        couponRecycle.addItemDecoration(new RecyclerViewDivider(getActivity(), LinearLayoutManager.VERTICAL, getResources().getDimensionPixelSize(R.dimen.common_padding_normal), R.color.gray_background));
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
