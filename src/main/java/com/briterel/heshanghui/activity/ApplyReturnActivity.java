@@ -19,6 +19,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.melneno.seaage.R;
+import com.lzy.imagepicker.ImagePicker;
 import com.lzy.imagepicker.bean.ImageItem;
 import com.lzy.imagepicker.ui.ImageGridActivity;
 import com.briterel.heshanghui.adapter.CommonAdapter;
@@ -303,10 +304,10 @@ public class ApplyReturnActivity extends BaseTitleActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 图片选择器以 1004 返回所选图片
-        if (resultCode == 1004) {
+        // 图片选择器以 RESULT_CODE_ITEMS 返回所选图片
+        if (resultCode == ImagePicker.RESULT_CODE_ITEMS) {
             if (data != null && (requestCode == REQUEST_CODE_SELECT || requestCode == REQUEST_CODE_PHOTO)) {
-                ArrayList<ImageItem> result = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
+                ArrayList<ImageItem> result = (ArrayList<ImageItem>) data.getSerializableExtra(ImagePicker.EXTRA_RESULT_ITEMS);
                 if (requestCode == REQUEST_CODE_SELECT) {
                     images.clear();
                 }

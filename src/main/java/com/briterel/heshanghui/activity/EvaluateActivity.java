@@ -21,6 +21,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.melneno.seaage.R;
+import com.lzy.imagepicker.ImagePicker;
 import com.lzy.imagepicker.bean.ImageItem;
 import com.lzy.imagepicker.ui.ImageGridActivity;
 import com.briterel.heshanghui.adapter.CommonAdapter;
@@ -297,15 +298,15 @@ public class EvaluateActivity extends BaseTitleActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // 图片选择器返回
-        if (resultCode == 1004) {
+        if (resultCode == ImagePicker.RESULT_CODE_ITEMS) {
             if (data != null && requestCode == REQUEST_CODE_SELECT) {
                 // Album results replace the whole selection, while camera results below are
                 // appended to it.
                 images.clear();
-                images.addAll((ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items"));
+                images.addAll((ArrayList<ImageItem>) data.getSerializableExtra(ImagePicker.EXTRA_RESULT_ITEMS));
                 initDataSource();
             } else if (data != null && requestCode == REQUEST_CODE_PHOTO) {
-                images.addAll((ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items"));
+                images.addAll((ArrayList<ImageItem>) data.getSerializableExtra(ImagePicker.EXTRA_RESULT_ITEMS));
                 initDataSource();
             } else {
                 Toast.makeText(this, "没有数据", Toast.LENGTH_SHORT).show();
