@@ -12,6 +12,7 @@ import android.widget.Toast;
 import androidx.core.content.ContextCompat;
 
 import com.briterel.heshanghui.constant.Constants;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
@@ -43,10 +44,10 @@ public class WechatPayActivity extends Activity {
         payReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
-                int errCode = intent.getIntExtra("errCode", -1);
-                if (errCode == 0) {
+                int errCode = intent.getIntExtra("errCode", BaseResp.ErrCode.ERR_COMM);
+                if (errCode == BaseResp.ErrCode.ERR_OK) {
                     finishWith(RESULT_PAID, null);
-                } else if (errCode == -2) {
+                } else if (errCode == BaseResp.ErrCode.ERR_USER_CANCEL) {
                     finishWith(RESULT_CANCEL, "您取消了支付");
                 } else {
                     finishWith(RESULT_FAIL, "支付失败");

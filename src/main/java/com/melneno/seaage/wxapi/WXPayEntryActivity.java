@@ -48,18 +48,18 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler{
         // Maps the result to 0 success, -1 failure, -2 cancel. Any other code is reported as -1,
         // so receivers only ever see these three values.
         switch (resp.errCode) {
-            case 0://支付成功
+            case BaseResp.ErrCode.ERR_OK://支付成功
                 // setPackage keeps the broadcast inside this app.
-                sendBroadcast(new Intent("we.chat.pay").setPackage(getPackageName()).putExtra("errCode",0));
+                sendBroadcast(new Intent("we.chat.pay").setPackage(getPackageName()).putExtra("errCode",BaseResp.ErrCode.ERR_OK));
                 break;
-            case -1://支付失败
-                sendBroadcast(new Intent("we.chat.pay").setPackage(getPackageName()).putExtra("errCode",-1));
+            case BaseResp.ErrCode.ERR_COMM://支付失败
+                sendBroadcast(new Intent("we.chat.pay").setPackage(getPackageName()).putExtra("errCode",BaseResp.ErrCode.ERR_COMM));
                 break;
-            case -2://支付取消
-                sendBroadcast(new Intent("we.chat.pay").setPackage(getPackageName()).putExtra("errCode",-2));
+            case BaseResp.ErrCode.ERR_USER_CANCEL://支付取消
+                sendBroadcast(new Intent("we.chat.pay").setPackage(getPackageName()).putExtra("errCode",BaseResp.ErrCode.ERR_USER_CANCEL));
                 break;
             default:
-                sendBroadcast(new Intent("we.chat.pay").setPackage(getPackageName()).putExtra("errCode",-1));
+                sendBroadcast(new Intent("we.chat.pay").setPackage(getPackageName()).putExtra("errCode",BaseResp.ErrCode.ERR_COMM));
                 break;
         }
 

@@ -435,7 +435,7 @@ class NewCardInfoActivity : BaseTitleActivity(), View.OnClickListener {
         val req = WXLaunchMiniProgram.Req()
         req.userName = miNiUserName // 填小程序原始id
         req.path = ""//拉起小程序页面的路径，为空时拉起小程序首页
-        req.miniprogramType = 0//小程序版本类型
+        req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE//小程序版本类型
         // `sendReq` returns false when WeChat could not be called, so the user gets a hint instead
         // of nothing happening.
         if (!api.sendReq(req)) {

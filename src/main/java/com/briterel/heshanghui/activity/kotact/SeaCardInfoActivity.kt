@@ -411,7 +411,7 @@ class SeaCardInfoActivity : BaseTitleActivity(), View.OnClickListener {
         val req = WXLaunchMiniProgram.Req()
         req.userName = miNiUserName // 填小程序原始id
         req.path = ""  //拉起小程序页面的可带参路径，不填默认拉起小程序首页
-        req.miniprogramType = 0//可选打开 开发版，体验版和正式版
+        req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE//可选打开 开发版，体验版和正式版
         if (!iwxapi.sendReq(req)) ToastUtil.showShortToast(this@SeaCardInfoActivity, "请检查微信悬浮窗权限是否打开")
     }
 
@@ -480,7 +480,7 @@ class SeaCardInfoActivity : BaseTitleActivity(), View.OnClickListener {
 
         // Opening a customer service chat needs a WeChat build whose supported API level is at
         // least this value; older builds silently do nothing.
-        val isSupport = api.wxAppSupportAPI >= 671090490
+        val isSupport = api.wxAppSupportAPI >= com.tencent.mm.opensdk.constants.Build.SUPPORT_OPEN_CUSTOMER_SERVICE_CHAT
         if (isSupport) {
             val req = WXOpenCustomerServiceChat.Req()
             req.corpId = "CORP_ID_PLACEHOLDER"
