@@ -111,7 +111,7 @@ public class GoodsListActivity extends BaseTitleActivity implements RulePopupWin
      * true while the screen shows stores instead of products. Refresh, paging, search and filter
      * then all go to the store list request.
      */
-    private boolean businessIng = false;
+    private boolean showingStores = false;
     private RulePopupWindow rulePopupWindow;
     private float priceMin = 0;
     private float priceMax = 0;
@@ -219,7 +219,7 @@ public class GoodsListActivity extends BaseTitleActivity implements RulePopupWin
                 pageNum = 1;
                 isRefresh = true;
                 refreshlayout.setEnableLoadMore(true);
-                if (businessIng) {
+                if (showingStores) {
                     requestBusiness(key);
                 } else {
                     switch (type) {
@@ -245,7 +245,7 @@ public class GoodsListActivity extends BaseTitleActivity implements RulePopupWin
                 // stores or goods, decides which list is paged.
                 pageNum++;
                 isRefresh = false;
-                if (businessIng) {
+                if (showingStores) {
                     requestBusiness(key);
                 } else {
                     switch (type) {
@@ -291,7 +291,7 @@ public class GoodsListActivity extends BaseTitleActivity implements RulePopupWin
                 refreshLayout.setEnableLoadMore(true);
                 refreshLayout.setNoMoreData(false);
                 GoodsListActivity.this.key = key;
-                if (businessIng) {
+                if (showingStores) {
                     requestBusiness(key);
                 } else {
                     switch (type) {
@@ -864,7 +864,7 @@ public class GoodsListActivity extends BaseTitleActivity implements RulePopupWin
                 // filters stay in effect.
                 isByPrice = 0;
                 requestData(key, storeId, brandId, isExpress, isByPrice, priceMin, priceMax, isHave);
-                businessIng = false;
+                showingStores = false;
                 break;
             case R.id.goods_tv_Price:
                 //价格排序
@@ -887,7 +887,7 @@ public class GoodsListActivity extends BaseTitleActivity implements RulePopupWin
                 // Sorting by price drops the self-run restriction and the filter's store by
                 // resetting storeId to 0.
                 storeId = 0;
-                businessIng = false;
+                showingStores = false;
                 refreshLayout.setNoMoreData(false);
                 requestData(key, storeId, brandId, isExpress, isByPrice, priceMin, priceMax, isHave);
                 break;
@@ -901,7 +901,7 @@ public class GoodsListActivity extends BaseTitleActivity implements RulePopupWin
                 isByPrice = 0;
                 // Switches to store mode. isRefresh is forced true so the store list is replaced
                 // rather than appended.
-                businessIng = true;
+                showingStores = true;
                 isRefresh = true;
                 requestBusiness(key);
                 break;
@@ -919,7 +919,7 @@ public class GoodsListActivity extends BaseTitleActivity implements RulePopupWin
                 storeId = 1;
                 list.clear();
                 requestData(key, storeId, brandId, isExpress, isByPrice, priceMin, priceMax, isHave);
-                businessIng = false;
+                showingStores = false;
                 break;
 
             case R.id.goods_tv_select:
@@ -979,7 +979,7 @@ public class GoodsListActivity extends BaseTitleActivity implements RulePopupWin
         refreshLayout.setNoMoreData(false);
         // In store mode the filter values are not applied. The store list is simply reloaded for
         // the current keyword.
-        if (businessIng) {
+        if (showingStores) {
             requestBusiness(key);
         } else {
             // Only re-queries the product list when at least one filter value differs from the

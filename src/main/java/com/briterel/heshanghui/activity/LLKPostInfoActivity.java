@@ -220,9 +220,9 @@ public class LLKPostInfoActivity extends BaseTitleActivity {
         // The progress dialog is dismissed on success, failure and login callbacks alike, so it
         // never stays showing.
         dialogShow();
-        NewNetRequest s = new NewNetRequest();
+        NewNetRequest request = new NewNetRequest();
         Map<String, Object> map = new HashMap<>();
-        s.queryModel(NEWURLAPI.SYSTEMINFO, SystemInfoModel.class, map, new NewNetRequest.OnQueryModelListener<SystemInfoModel>() {
+        request.queryModel(NEWURLAPI.SYSTEMINFO, SystemInfoModel.class, map, new NewNetRequest.OnQueryModelListener<SystemInfoModel>() {
             @Override
             public void success(SystemInfoModel systemInfoModel) {
                 dialogDismiss();

@@ -307,9 +307,8 @@ public class LiuliangKaCzActivity extends BaseTitleActivity {
      * 流量进行单位换算
      */
     private String getFlow(String flow) {
-        int Y = 1024;
-        float szR = Float.valueOf(flow) / Y;
-        return szR >= 1 ? String.format("%.2fG", szR) : String.format("%.2fM", Float.valueOf(flow));
+        float gb = Float.valueOf(flow) / 1024;
+        return gb >= 1 ? String.format("%.2fG", gb) : String.format("%.2fM", Float.valueOf(flow));
     }
 
     @Override

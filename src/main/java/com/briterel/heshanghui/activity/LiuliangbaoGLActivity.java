@@ -54,10 +54,10 @@ public class LiuliangbaoGLActivity extends BaseTitleActivity {
 
 
     /**
-     * Backed by dataList2, so every change to that list must be followed by a notify call on this
+     * Backed by dataList, so every change to that list must be followed by a notify call on this
      * adapter.
      */
-    CommonAdapter<LiuliangkaGLListModel> adapter2;
+    CommonAdapter<LiuliangkaGLListModel> adapter;
     /**
      * Read from the launching intent but never consulted in the code shown.
      */
@@ -67,7 +67,7 @@ public class LiuliangbaoGLActivity extends BaseTitleActivity {
      * never shows an empty message.
      */
     String dialogContent = "";
-    List<LiuliangkaGLListModel> dataList2=new ArrayList<>();
+    List<LiuliangkaGLListModel> dataList=new ArrayList<>();
     @Override
     protected void initView() {
         Intent intent = getIntent();
@@ -78,7 +78,7 @@ public class LiuliangbaoGLActivity extends BaseTitleActivity {
         if (!intent.getBooleanExtra("exchange", false)) {
             mTvRight.setVisibility(View.VISIBLE);
         }
-        adapter2 = new CommonAdapter<LiuliangkaGLListModel>(this, R.layout.item_llb_gl, dataList2) {
+        adapter = new CommonAdapter<LiuliangkaGLListModel>(this, R.layout.item_llb_gl, dataList) {
             @Override
             protected void convert(ViewHolder holder, LiuliangkaGLListModel model, int position) {
                 holder.setText(R.id.ssid, model._mobile);
@@ -100,7 +100,7 @@ public class LiuliangbaoGLActivity extends BaseTitleActivity {
                                 // Uses the position captured when this row was bound. It stays
                                 // correct because every removal calls notifyDataSetChanged, which
                                 // rebinds all rows.
-                                deleteMobile(dataList2.get(position)._liuliangkaid, position);
+                                deleteMobile(dataList.get(position)._liuliangkaid, position);
                             }
                         }, "取消", new DialogInterface.OnClickListener() {
                             @Override
@@ -112,22 +112,22 @@ public class LiuliangbaoGLActivity extends BaseTitleActivity {
                 });
             }
         };
-        adapter2.setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {
+        adapter.setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
                 // While editing, tapping a row does nothing; only the delete icon reacts.
                 if (!isEdit) {
                     // Started by the bean exchange to pick a device: hand the chosen card back.
                     if (getIntent().getBooleanExtra("exchange", false)) {
-                        setResult(RESULT_OK, new Intent().putExtra("device", dataList2.get(position)._mobile));
+                        setResult(RESULT_OK, new Intent().putExtra("device", dataList.get(position)._mobile));
                         finish();
                         return;
                     }
-                    int type = dataList2.get(position)._type;
+                    int type = dataList.get(position)._type;
                     // Store the chosen card as the current one before any detail screen opens, so
                     // that screen reads the new card.
-                    LoginInfoUtil.setPhoneNum(dataList2.get(position)._mobile);
-                    LoginInfoUtil.setLiuLiAngKaId(dataList2.get(position)._liuliangkaid);
+                    LoginInfoUtil.setPhoneNum(dataList.get(position)._mobile);
+                    LoginInfoUtil.setLiuLiAngKaId(dataList.get(position)._liuliangkaid);
                     LoginInfoUtil.setCardType(type);
                     LoginInfoUtil.setCardChange(true);
                     // Close any open detail screens so only one of them stays on the back stack
@@ -151,8 +151,8 @@ public class LiuliangbaoGLActivity extends BaseTitleActivity {
                 return false;
             }
         });
-        recycler.setAdapter(adapter2);
-        // The empty view appears whenever dataList2 has no rows, including before the first
+        recycler.setAdapter(adapter);
+        // The empty view appears whenever dataList has no rows, including before the first
         // response arrives.
         recycler.setEmptyView(emptyview);
         recycler.setLayoutManager(new LinearLayoutManager(this));
@@ -192,8 +192,8 @@ public class LiuliangbaoGLActivity extends BaseTitleActivity {
             public void success(String message) {
                 dialogDismiss();
                 displayMessage("移除成功");
-                dataList2.remove(position);
-                adapter2.notifyDataSetChanged();
+                dataList.remove(position);
+                adapter.notifyDataSetChanged();
                 // If the removed card was the current card, clear the stored id and number so no
                 // screen keeps using a card that no longer exists.
                 if (liuliangkaId.equals(LoginInfoUtil.getLiuLiAngKaId())) {
@@ -226,9 +226,9 @@ public class LiuliangbaoGLActivity extends BaseTitleActivity {
             public void success(List<LiuliangkaGLListModel> list) {
                 dialogDismiss();
                 // Replace the list rather than append, so repeated refreshes never duplicate rows.
-                dataList2.clear();
-                dataList2.addAll(list);
-                adapter2.notifyDataSetChanged();
+                dataList.clear();
+                dataList.addAll(list);
+                adapter.notifyDataSetChanged();
             }
 
             @Override
@@ -262,7 +262,7 @@ public class LiuliangbaoGLActivity extends BaseTitleActivity {
             mTvRight.setText("完成");
         }
         // Rebind every row so the delete icons follow the new mode.
-        adapter2.notifyDataSetChanged();
+        adapter.notifyDataSetChanged();
     }
 
     @Override

@@ -49,7 +49,7 @@ public class MainActivity extends FragmentActivity {
 
     NewHomeFragment newHomeFragment;
     MineFragment mineFragment;
-    CategoryFragment categoryFragment3;
+    CategoryFragment categoryFragment;
 
     ShopCartFragment cartFragment;
     /**
@@ -96,12 +96,12 @@ public class MainActivity extends FragmentActivity {
 
         newHomeFragment = new NewHomeFragment();
         mineFragment = new MineFragment();
-        categoryFragment3 = new CategoryFragment();
+        categoryFragment = new CategoryFragment();
 
         cartFragment = new ShopCartFragment();
 
         fragments.add(newHomeFragment);
-        fragments.add(categoryFragment3);
+        fragments.add(categoryFragment);
         fragments.add(cartFragment);
         fragments.add(mineFragment);
 

@@ -197,7 +197,7 @@ public class WebActivity extends BaseTitleActivity {
     /**
      * 检查此人能否交易
      */
-    private void requestCanAccount2() {
+    private void requestCanAccount() {
         LiuLiangKaRequest<Object> request = new LiuLiangKaRequest<>();
         HashMap<String, Object> params = new HashMap<>();
         params.put("PhoneNum", LD_PreferencesUtil.getStringData("phoneNum", ""));
@@ -297,7 +297,7 @@ public class WebActivity extends BaseTitleActivity {
                     if (!LD_PreferencesUtil.getBooleanData("phoneNumbindPhone", false)) {
                         showShimingDialog();
                     } else {
-                        requestCanAccount2();
+                        requestCanAccount();
                     }
                     return true;
                 } else if (url.contains("CouponList")) {
@@ -379,7 +379,7 @@ public class WebActivity extends BaseTitleActivity {
                 if (!LD_PreferencesUtil.getBooleanData("phoneNumbindPhone", false)) {
                     showShimingDialog();
                 } else {
-                    requestCanAccount2();
+                    requestCanAccount();
                 }
                 return true;
             } else if (url.startsWith("tmall")) {

@@ -46,7 +46,7 @@ public class LiuLiangKaRequest<T> {
      * Delivers every response on the main thread, so listener callbacks may touch views. An empty
      * string in msg.obj means the network call failed.
      */
-    private Handler mHandler1 = new Handler(Looper.getMainLooper(), new Handler.Callback() {
+    private Handler mHandler = new Handler(Looper.getMainLooper(), new Handler.Callback() {
         @Override
         public boolean handleMessage(Message msg) {
             String responseStr = msg.obj.toString();
@@ -118,7 +118,7 @@ public class LiuLiangKaRequest<T> {
                 // network-error message.
                 Message message = new Message();
                 message.obj = "";
-                mHandler1.sendMessage(message);
+                mHandler.sendMessage(message);
             }
 
             @Override
@@ -128,7 +128,7 @@ public class LiuLiangKaRequest<T> {
                 String actual = response.body().string();
                 Message msg = new Message();
                 msg.obj = actual;
-                mHandler1.sendMessage(msg);
+                mHandler.sendMessage(msg);
             }
         });
     }
