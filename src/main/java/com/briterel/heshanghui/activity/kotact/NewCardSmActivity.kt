@@ -72,15 +72,15 @@ class NewCardSmActivity : BaseTitleActivity(), View.OnClickListener {
     }
 
     private fun findViewsById() {
-        liuliangbaoSmSsid = findViewById<View>(R.id.liuliangbao_sm_ssid) as TextView
-        liuliangbaoSmName = findViewById<View>(R.id.liuliangbao_sm_name) as EditText
-        liuliangbaoSmSid = findViewById<View>(R.id.liuliangbao_sm_sid) as EditText
-        liuliangbaoSmTel = findViewById<View>(R.id.liuliangbao_sm_tel) as EditText
-        liuliangbaoSmSumbit = findViewById<View>(R.id.liuliangbao_sm_sumbit) as Button
-        liuliangbao_getcode = findViewById<View>(R.id.liuliangbao_getcode) as LinearLayout
-        liuliangbao_sm_yzm = findViewById<View>(R.id.liuliangbao_sm_yzm) as EditText
-        liuliangbao_sm_getYzm = findViewById<View>(R.id.liuliangbao_sm_getYzm) as TextView
-        webView = findViewById<View>(R.id.webView) as WebView
+        liuliangbaoSmSsid = findViewById<TextView>(R.id.liuliangbao_sm_ssid)
+        liuliangbaoSmName = findViewById<EditText>(R.id.liuliangbao_sm_name)
+        liuliangbaoSmSid = findViewById<EditText>(R.id.liuliangbao_sm_sid)
+        liuliangbaoSmTel = findViewById<EditText>(R.id.liuliangbao_sm_tel)
+        liuliangbaoSmSumbit = findViewById<Button>(R.id.liuliangbao_sm_sumbit)
+        liuliangbao_getcode = findViewById<LinearLayout>(R.id.liuliangbao_getcode)
+        liuliangbao_sm_yzm = findViewById<EditText>(R.id.liuliangbao_sm_yzm)
+        liuliangbao_sm_getYzm = findViewById<TextView>(R.id.liuliangbao_sm_getYzm)
+        webView = findViewById<WebView>(R.id.webView)
         liuliangbaoSmSumbit.setOnClickListener(this)
         liuliangbao_sm_getYzm.setOnClickListener { view -> getCode() }
     }

@@ -110,8 +110,8 @@ class PackageUsedActivity : BaseTitleActivity() {
                 holder.setText(R.id.item_used_starttime, "开始：" + t.startTime)
                 holder.setText(R.id.item_used_max, "总量：" + t.tcTotal + "M")
                 holder.setText(R.id.item_used_used, "已用：" + t.already + "M")
-                val usedView = holder.getView(R.id.usedView) as UsedView
-                val cancel = holder.getView(R.id.item_used_cancel) as TextView
+                val usedView = holder.getView<UsedView>(R.id.usedView)
+                val cancel = holder.getView<TextView>(R.id.item_used_cancel)
                 // Visibility is set on every bind because row views are reused; a button left
                 // visible on one row would otherwise show on another.
                 cancel.visibility = View.GONE

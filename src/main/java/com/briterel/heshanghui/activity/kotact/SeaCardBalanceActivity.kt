@@ -163,24 +163,24 @@ private var selectIndex:Int=0;
     }
 
     private fun findViewByIds() {
-        liuliangbaoCzSsid2 = findViewById(R.id.liuliangbao_cz_ssid2) as TextView
-        recycler = findViewById(R.id.recycler) as RecyclerView
-        tvInfo = findViewById(R.id.tv_info) as TextView
-        liuliangKaCzBtn = findViewById(R.id.liuliangKa_cz_btn) as Button
-        webView = findViewById(R.id.webView) as WebView
-        newCardSsid=findViewById(R.id.liuliangKa_ssid) as TextView
-        newCardUsed=findViewById(R.id.liuliangKa_used) as TextView
-        newCardICCID=findViewById(R.id.liuliangKa_ICCID) as TextView
-        newCardChangeLL=findViewById(R.id.liuliangKa_change_LL) as LinearLayout
-        newCardStateTxt=findViewById(R.id.liuliangKa_state_txt) as TextView
-        newCardSmLl=findViewById(R.id.liuliangKa_sm_Ll) as LinearLayout
-        newCardSmTxt=findViewById(R.id.liuliangKa_sm_txt) as TextView
-        newCardoperatorLL=findViewById(R.id.liuliangKa_operator_Ll) as LinearLayout
-        newCardoperatorTxt=findViewById(R.id.liuliangKa_operator_txt) as TextView
+        liuliangbaoCzSsid2 = findViewById<TextView>(R.id.liuliangbao_cz_ssid2)
+        recycler = findViewById<RecyclerView>(R.id.recycler)
+        tvInfo = findViewById<TextView>(R.id.tv_info)
+        liuliangKaCzBtn = findViewById<Button>(R.id.liuliangKa_cz_btn)
+        webView = findViewById<WebView>(R.id.webView)
+        newCardSsid=findViewById<TextView>(R.id.liuliangKa_ssid)
+        newCardUsed=findViewById<TextView>(R.id.liuliangKa_used)
+        newCardICCID=findViewById<TextView>(R.id.liuliangKa_ICCID)
+        newCardChangeLL=findViewById<LinearLayout>(R.id.liuliangKa_change_LL)
+        newCardStateTxt=findViewById<TextView>(R.id.liuliangKa_state_txt)
+        newCardSmLl=findViewById<LinearLayout>(R.id.liuliangKa_sm_Ll)
+        newCardSmTxt=findViewById<TextView>(R.id.liuliangKa_sm_txt)
+        newCardoperatorLL=findViewById<LinearLayout>(R.id.liuliangKa_operator_Ll)
+        newCardoperatorTxt=findViewById<TextView>(R.id.liuliangKa_operator_txt)
         liuliangKa_cur_txt=findViewById(R.id.liuliangKa_cur_txt)as TextView
-        aboutFlowLl=findViewById(R.id.aboutFlowLl) as LinearLayout
-        liuliangKa_used_txt=findViewById(R.id.liuliangKa_used_txt) as TextView
-        liuliangKa_next_txt=findViewById(R.id.liuliangKa_next_txt) as TextView
+        aboutFlowLl=findViewById<LinearLayout>(R.id.aboutFlowLl)
+        liuliangKa_used_txt=findViewById<TextView>(R.id.liuliangKa_used_txt)
+        liuliangKa_next_txt=findViewById<TextView>(R.id.liuliangKa_next_txt)
 
         liuliangbaoCzSsid2!!.text = getPhoneNum()
         // Card switching is not offered here; the "更改卡号" dialog button leads to the card
@@ -233,7 +233,7 @@ private var selectIndex:Int=0;
     private fun showCzDialog() {
 
         val czDgView = LayoutInflater.from(this@SeaCardBalanceActivity).inflate(R.layout.view_czdialog, null, false)
-        val dialogTxt = czDgView.findViewById(R.id.showContent) as TextView
+        val dialogTxt = czDgView.findViewById<TextView>(R.id.showContent)
         dialogTxt.text = "您当前充值的卡号是：" + com.briterel.heshanghui.util.getPhoneNum() + "，请仔细核对卡号，充值成功后将无法帮助到您转移或退款。"
         LD_DialogUtil.showDialog(this@SeaCardBalanceActivity, "提示", czDgView, "更改卡号", DialogInterface.OnClickListener { dialog, which ->
             startActivity(Intent(this@SeaCardBalanceActivity, LiuliangbaoGLActivity::class.java ))

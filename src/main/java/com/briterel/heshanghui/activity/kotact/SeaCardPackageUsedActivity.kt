@@ -115,8 +115,8 @@ class SeaCardPackageUsedActivity : BaseTitleActivity() {
                         holder.setText(R.id.item_used_max, "总量：" + t.mlAllSize + "M")
                     }
                     holder.setText(R.id.item_used_used, "已用：" + t.usedSize + "M")
-                    var usedView = holder.getView(R.id.usedView) as UsedView
-                    var cancel = holder.getView(R.id.item_used_cancel) as TextView
+                    var usedView = holder.getView<UsedView>(R.id.usedView)
+                    var cancel = holder.getView<TextView>(R.id.item_used_cancel)
 
                     // The cancel button is always hidden, so cancelOrderDialog is never reached
                     // from a list row.
