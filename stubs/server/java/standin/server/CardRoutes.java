@@ -8,8 +8,6 @@ import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 import static standin.server.StandInServer.Dialect.CARD;
 import static standin.server.StandInServer.Dialect.LLK;
@@ -288,11 +286,9 @@ final class CardRoutes {
         });
 
         // ---------------------------------------------------------------- real-name, device, replacement SIM
-        // NetRequest "SendMessage": the app makes the code itself and sends the SMS text; keep the code.
+        // NetRequest "SendMessage": the server makes the code and sends it to the number.
         s.on(NEW, "SendMessage", r -> {
-            Matcher m = Pattern.compile("(\\d{4,6})\\D*$").matcher(r.s("sms"));
-            if (!m.find()) throw new Fail("短信内容错误");
-            st.codes.put(r.need("phoneNum", "手机号码") + "|sms", m.group(1));
+            st.sendCode(r.need("phoneNum", "手机号码"), "sms");
             return ok("发送成功");
         });
 

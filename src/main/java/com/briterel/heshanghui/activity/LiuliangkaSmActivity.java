@@ -38,7 +38,6 @@ import com.briterel.heshanghui.util.LD_PreferencesUtil;
 import com.briterel.heshanghui.util.LogUtil;
 import com.briterel.heshanghui.util.SomeUtil;
 
-import java.security.SecureRandom;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -543,8 +542,6 @@ public class LiuliangkaSmActivity extends BaseTitleActivity {
         NetRequest request = new NetRequest<>();
         Map<String, Object> map = new HashMap<>();
         map.put("phoneNum", tel);
-        String smsText = "【流量达人】您好，你的验证码是：" + randNumber();
-        map.put("sms", smsText);
         map.put("sender", "app");
         map.put("sessionId", sessionId);
         map.put("sysNo", LD_PreferencesUtil.getStringData("phoneNum", ""));
@@ -563,14 +560,6 @@ public class LiuliangkaSmActivity extends BaseTitleActivity {
                 displayMessage(errorMsg);
             }
         });
-    }
-
-    private String randNumber() {
-        StringBuilder number = new StringBuilder();
-        for (int i = 0; i < 4; i++) {
-            number.append(String.valueOf(new SecureRandom().nextInt(10)));
-        }
-        return number.toString();
     }
 
     @Override
