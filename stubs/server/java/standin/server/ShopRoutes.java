@@ -161,7 +161,7 @@ final class ShopRoutes {
                 }
                 group.getAsJsonArray("CouponList").add(coupon(t, wanted, true));
             }
-            return groups;
+            return page(groups, r);
         });
     }
 

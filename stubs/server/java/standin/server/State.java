@@ -116,8 +116,8 @@ public final class State {
     final List<JsonObject> recards = new ArrayList<>();
     final List<JsonObject> categories = new ArrayList<>();
     final List<JsonObject> products = new ArrayList<>();
-    final List<JsonObject> stores = new ArrayList<>();
-    final List<JsonObject> couponTemplates = new ArrayList<>();
+    public final List<JsonObject> stores = new ArrayList<>();
+    public final List<JsonObject> couponTemplates = new ArrayList<>();
     final List<JsonObject> reviews = new ArrayList<>();
     final List<String> searchWords = new ArrayList<>();
     JsonObject appVersion;

@@ -251,9 +251,9 @@ public class MyCouponFragment extends BaseFragmentNoTitle {
         dialogShow();
         NewNetRequest newNetRequest = new NewNetRequest<>();
         Map<String, Object> map = new HashMap<>();
-        // The request map holds only the status; pageNum is not put into it, so page changes do
-        // not alter the request sent.
         map.put("CouponStatus", status);
+        map.put("pagenum", pageNum);
+        map.put("pagesize", pageSize);
         newNetRequest.queryList(NEWURLAPI.MYCOUPONLISTNEW, MyCouponListNewModel.class, map, new NewNetRequest.OnQueryListListener<MyCouponListNewModel>() {
             @Override
             public void success(List<MyCouponListNewModel> model) {

@@ -15,11 +15,13 @@ import com.briterel.heshanghui.fragment.MyCouponFragment;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonObject;
 import com.melneno.seaage.R;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
 
 import standin.server.State;
@@ -61,6 +63,35 @@ public class CouponTest extends Screens {
         assertTrue(allText(goods), allText(goods).contains("以下商品可使用满99减10.0优惠券"));
         assertEquals(Arrays.asList("插电即用 全国通用 多人共享", "6.5英寸大屏 长续航", "30袋装 混合果仁", "柔软吸水"),
                 names(goods, R.id.recycler));
+    }
+
+    /** With coupons of eleven stores, load-more adds the eleventh store to the ten of the first page. */
+    @Test
+    public void loadMoreAddsTheNextPageOfStores() {
+        login();
+        State st = server.state();
+        for (int i = 0; i < 10; i++) {
+            JsonObject store = st.stores.get(0).deepCopy();
+            store.addProperty("_businessid", 100 + i);
+            store.addProperty("_businessname", "店铺" + i);
+            st.stores.add(store);
+            JsonObject coupon = st.couponTemplates.get(0).deepCopy();
+            coupon.addProperty("_couponid", "c" + i);
+            coupon.addProperty("_businessid", 100 + i);
+            st.couponTemplates.add(coupon);
+            JsonObject owned = new JsonObject();
+            owned.addProperty("couponId", "c" + i);
+            owned.addProperty("status", 0);
+            st.user(State.SEED_MOBILE).coupons.add(owned);
+        }
+        RecyclerView unused = page(start(MyCouponActivity.class), 0);
+        assertEquals(10, rows(unused).size());
+        ((SmartRefreshLayout) unused.getParent()).autoLoadMore();
+        settle();
+        List<String> stores = new ArrayList<>();
+        for (String row : rows(unused)) stores.add(row.split("\\|")[0]);
+        assertEquals(11, new HashSet<>(stores).size());
+        assertEquals(11, stores.size());
     }
 
     @Test
