@@ -253,7 +253,8 @@ final class CardRoutes {
             int ptype = r.i("ptype", 1);
             int months = ptype == 3 ? 1 : Math.max(1, r.i("months", 1));
             buy(st, c, r.s("password"), t.get("mlPackageName").getAsString(), t.get("sizeMb").getAsDouble() * months,
-                    t.get("mlSellPrice").getAsDouble() * months, ptype == 2, ptype == 3 ? t.get("months").getAsInt() : months, 0);
+                    t.get("mlSellPrice").getAsDouble() * months, ptype == 2, ptype == 3 ? t.get("months").getAsInt() : months,
+                    ptype == 3 ? 0 : r.i("XudingFlag", 0));
             return ok("充值成功！");
         });
 
@@ -282,6 +283,7 @@ final class CardRoutes {
             po.addProperty("packid", r.s("packid"));
             po.addProperty("ptype", ptype);
             po.addProperty("months", months);
+            po.addProperty("xuding", ptype == 3 ? 0 : r.i("XudingFlag", 0));
             return payload;
         });
 
@@ -380,7 +382,7 @@ final class CardRoutes {
         int ptype = po.get("ptype").getAsInt();
         int months = po.get("months").getAsInt();
         addPackage(st, c, t.get("mlPackageName").getAsString(), t.get("sizeMb").getAsDouble() * months, ptype == 2,
-                ptype == 3 ? t.get("months").getAsInt() : months, 0);
+                ptype == 3 ? t.get("months").getAsInt() : months, po.get("xuding").getAsInt());
         history(c, t.get("mlPackageName").getAsString(), po.get("amount").getAsDouble());
     }
 

@@ -47,7 +47,7 @@ public class CardBuyTest extends CardSteps {
         assertTrue(allText(startNext(home)).contains("当月流量包 5G|"));
     }
 
-    /** Balance check before a purchase: a package dearer than the balance is refused on the device. */
+    /** Balance check before a purchase: a package dearer than the balance is refused on the device; one it covers is bought with the renewal chosen. */
     @Test
     public void dearerThanBalanceIsRefused() {
         login();
@@ -71,8 +71,10 @@ public class CardBuyTest extends CardSteps {
         assertEquals("余额不足，请充值或选择合适的套餐", lastToast());
         tapText(cz, "当月");
         tapText(cz, "当月 10G");
+        click(cz, R.id.check_xuding);
         click(cz, R.id.liuliangKa_cz_btn);
         confirm("123456");
         assertEquals(60.0, server.state().card("89860000000000000003").balance, 0.001);
+        assertEquals("renewal, as chosen", 1, server.state().card("89860000000000000003").packages.get(0).get("xuding").getAsInt());
     }
 }

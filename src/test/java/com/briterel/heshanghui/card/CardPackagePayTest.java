@@ -61,6 +61,7 @@ public class CardPackagePayTest extends CardSteps {
         assertTrue(cz.isFinishing());
         server.state().pay((String) server.state().payOrders().keySet().toArray()[1]); // Alipay's notice
         assertEquals(30720 * 3, server.state().card("89860000000000000005").nextMb, 0.1);
+        assertEquals("renewal, as chosen", 1, server.state().card("89860000000000000005").packages.get(0).get("xuding").getAsInt());
         assertEquals(20.0, server.state().card("89860000000000000005").balance, 0.001);
     }
 }

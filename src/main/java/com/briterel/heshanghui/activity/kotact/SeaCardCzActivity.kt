@@ -571,6 +571,7 @@ class SeaCardCzActivity : BaseTitleActivity() {
         // Long-cycle packages are always sent as a single month, whatever monthSelect holds,
         // because the month picker is hidden for pType 3.
         map["months"] = if (pType == 3) 1 else month[monthSelect]
+        map["XudingFlag"] = xudingFlag
         map["password"] = ""
         // Request code 100 is what onActivityResult matches to handle the payment outcome.
         startActivityForResult(Intent(this, CommonPayActivity::class.java).putExtra("param", map), 100)
@@ -625,6 +626,7 @@ class SeaCardCzActivity : BaseTitleActivity() {
                     else -> pType
                 }
                 it["months"] = if (pType == 3) 1 else month[monthSelect]
+                it["XudingFlag"] = xudingFlag
             },
             object : CardRequest.OnStringListener {
                 override fun onSuccess(response: String, err: String) {
