@@ -157,9 +157,12 @@ public class SplashActivity extends FragmentActivity {
             }
 
             // A failed ad request leaves the splash immediately without waiting for the countdown,
-            // and still forwards the push payload.
+            // stops the countdown and still forwards the push payload, unless the splash has already
+            // left.
             @Override
             public void fail(String errorMsg) {
+                if (isFinishing() || isDestroyed()) return;
+                mHandler.removeCallbacksAndMessages(null);
                 Intent intent = new Intent(SplashActivity.this, MainActivity.class);
                 if(getIntent().hasExtra("pushModel")){
                     intent.putExtra("pushModel",getIntent().getSerializableExtra("pushModel"));

@@ -4,11 +4,14 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import com.briterel.heshanghui.AppTest;
+import com.briterel.heshanghui.constant.NEWURLAPI;
 import com.briterel.heshanghui.util.LD_PreferencesUtil;
 import com.flyco.tablayout.CommonTabLayout;
 import com.melneno.seaage.R;
 
 import org.junit.Test;
+
+import java.net.ServerSocket;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -46,6 +49,30 @@ public class StartTest extends AppTest {
         assertEquals(3, tabs.getCurrentTab());
         assertFalse(home.getSupportFragmentManager().getFragments().isEmpty());
         assertEquals(4, home.getSupportFragmentManager().getFragments().size());
+    }
+
+    /** A failed ad request opens the home screen once: not again at the countdown's end, nor after a skip. */
+    @Test
+    public void adFailureOpensTheHomeScreenOnce() throws Exception {
+        LD_PreferencesUtil.saveBooleanData("isRead", true);
+        String host = NEWURLAPI.HOST;
+        try (ServerSocket silent = new ServerSocket(0)) {
+            NEWURLAPI.HOST = "http://localhost:" + silent.getLocalPort() + "/";
+            SplashActivity skipped = start(SplashActivity.class);
+            click(skipped, R.id.splash_go);
+            assertEquals(MainActivity.class.getName(), nextStarted(skipped).getComponent().getClassName());
+            silent.close(); // the ad request fails now, after the skip
+            advance(1000);
+            assertNull(nextStarted(skipped));
+
+            SplashActivity failed = start(SplashActivity.class);
+            advance(500);
+            assertEquals(MainActivity.class.getName(), nextStarted(failed).getComponent().getClassName());
+            advance(5000);
+            assertNull(nextStarted(failed));
+        } finally {
+            NEWURLAPI.HOST = host;
+        }
     }
 
     @Test
