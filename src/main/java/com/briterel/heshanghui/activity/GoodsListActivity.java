@@ -454,9 +454,11 @@ public class GoodsListActivity extends BaseTitleActivity implements RulePopupWin
                 // Scales the store rating so that every 20 points fills one star and a remainder
                 // of 10 to 19 shows a half star. For example, an _evaluate of 3.7 gives 74, which
                 // shows three full stars (dengji2) and a half star (dengji3) in the fourth slot.
-                // Values below 10 set no star image here, and star slots beyond the ones reached
-                // are left as they are.
+                // A recycled row may hold an earlier store's stars, so every slot is emptied first.
                 float ratingScore = businessModel._evaluate * 20;
+                for (ImageView star : new ImageView[]{imageView1, imageView2, imageView3, imageView4, imageView5}) {
+                    star.setImageDrawable(null);
+                }
                 //0
                 if (ratingScore >= 10 && ratingScore < 20) {
                     imageView1.setImageResource(R.mipmap.dengji3);

@@ -3,6 +3,7 @@ package com.briterel.heshanghui.shop;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -18,6 +19,8 @@ import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /** Home page, search and goods list, categories. */
@@ -64,6 +67,12 @@ public class HomeTest extends Screens {
         click(list, R.id.goods_tv_store);
         RecyclerView stores = list.findViewById(R.id.goods_businesslist_recycler);
         assertTrue(rows(stores).toString(), rows(stores).get(0).startsWith("山野茶庄"));
+        assertNotNull("4.5 shows half a fifth star", ((ImageView) stores.getChildAt(0).findViewById(R.id.store_img_star5)).getDrawable());
+        server.state().stores.get(1).addProperty("_evaluate", 1.0);
+        ((SmartRefreshLayout) list.findViewById(R.id.refreshLayout)).autoRefresh();
+        settle();
+        rows(stores);
+        assertNull("the row bound again shows one star", ((ImageView) stores.getChildAt(0).findViewById(R.id.store_img_star5)).getDrawable());
         stores.getChildAt(0).findViewById(R.id.item_tv_go).performClick();
         Intent store = nextStarted(list);
         assertEquals(StoreActivity.class.getName(), store.getComponent().getClassName());
