@@ -99,11 +99,13 @@ public class StoreActivity extends BaseActivity {
         storeName.setText(businessName);
         initFragment();
         // The fragment is switched before the radio is checked. Checking the radio calls
-        // changeFragment again, which returns early because the index is unchanged. Any nonzero
-        // index checks "all", so index 2 shows the category fragment with the "all" radio checked.
+        // changeFragment again, which returns early because the index is unchanged, so the radio
+        // checked must be the one of that index.
         changeFragment(index);
-        if (index != 0)
+        if (index == 1)
             rbtnStoreAll.setChecked(true);
+        else if (index == 2)
+            rbtnStoreCategory.setChecked(true);
         requestHomeData();
         // Data passed in by the caller fills the header at once. The server result later fills it
         // only when nothing was passed in.

@@ -1,6 +1,7 @@
 package com.briterel.heshanghui.shop;
 
 import android.content.Intent;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -71,6 +72,10 @@ public class StoreTest extends Screens {
         click(info, R.id.product_tv_collect);
         assertEquals(Arrays.asList(2), follows());
         assertTrue(allText(info), allText(info).contains("关注|自营店|粉丝数 |120"));
+
+        StoreActivity byCategory = start(StoreActivity.class, new Intent().putExtra("StoreID", 1).putExtra("type", 2));
+        assertTrue(((RadioButton) byCategory.findViewById(R.id.rbtn_store_category)).isChecked());
+        assertTrue(byCategory.findViewById(R.id.recycler_categroy).isShown());
     }
 
     @Test
