@@ -11,7 +11,7 @@
  *   queryStringLiuliangKa/queryStringLiuliangKa2/upLoadDataLiuliangKa: the JSON string as the body
  *       (application/json; charset=utf-8) and the Map as URL query parameters;
  *   uploadFile/uploadFiles: multipart/form-data, the Map as form parts and each file as a part
- *       under the given part name.
+ *       under the given part name (an empty form body when there is neither).
  *
  * Answer: HTTP 200 with JSON {"status":1|0|-1,"err":"...","data":...}
  *   status 1  = success; data may be an object, array, string, number, or absent;
@@ -286,6 +286,8 @@ public class NewNetRequest<T> {
     }
 
     private static RequestBody multipartBody(List<File> files, Map<String, Object> params, String partName) {
+        // A multipart body needs a part: with neither files nor params an empty form is sent.
+        if (files.isEmpty() && (params == null || params.isEmpty())) return formBody(params);
         MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.FORM);
         if (params != null) {
             for (Map.Entry<String, Object> entry : params.entrySet()) {

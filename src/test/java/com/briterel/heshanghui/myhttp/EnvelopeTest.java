@@ -8,6 +8,7 @@ import org.junit.Test;
 import java.io.IOException;
 import java.lang.reflect.Field;
 import java.net.ServerSocket;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -17,8 +18,9 @@ import static org.junit.Assert.assertTrue;
 
 /**
  * Envelope rules of the three request classes, each answered by the stand-in server: success with
- * and without data, failure with its err, login required, an unknown path (HTTP 404) and a closed
- * port (network failure). Every outcome is recorded under a name as "ok:", "login:" or "fail:".
+ * and without data, failure with its err, login required, an unknown path (HTTP 404), an upload
+ * with nothing to send and a closed port (network failure). Every outcome is recorded under a name
+ * as "ok:", "login:" or "fail:".
  */
 public class EnvelopeTest extends AppTest {
 
@@ -66,7 +68,8 @@ public class EnvelopeTest extends AppTest {
         r.upLoadData(NEWURLAPI.MYINFO, params(), upload("login"));
         r.upLoadData("No/SuchPath", params(), upload("404"));
         r.upLoadData(closedHost() + NEWURLAPI.MYINFO, params(), upload("network"));
-        waitFor(7);
+        r.uploadFiles(NEWURLAPI.EVALUATESAVE, new ArrayList<>(), params(), "File", upload("nothing"));
+        waitFor(8);
         assertTrue(got.get("data"), got.get("data").contains("\"_picpath\":\"http"));
         assertEquals("ok:验证码已发送", got.get("message"));
         assertEquals("ok:", got.get("noData"));
@@ -74,6 +77,7 @@ public class EnvelopeTest extends AppTest {
         assertEquals("login:请先登录", got.get("login"));
         assertEquals("fail:服务器错误", got.get("404"));
         assertEquals("fail:请检查您的网络", got.get("network"));
+        assertEquals("login:请先登录", got.get("nothing"));
     }
 
     private LiuLiangKaRequest.OnQueryStringListener llk(String key) {
